@@ -1,0 +1,7 @@
+package com.selvolix.afu.passenger.injection
+
+import javax.inject.Scope
+
+@Scope
+@Retention(AnnotationRetention.RUNTIME)
+annotation class PerFragment

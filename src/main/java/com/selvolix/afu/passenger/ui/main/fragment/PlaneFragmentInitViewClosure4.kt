@@ -1,0 +1,17 @@
+package com.selvolix.afu.passenger.ui.main.fragment
+
+import android.view.View
+import android.widget.TextView
+import com.selvolix.afu.passenger.R
+import com.selvolix.afu.passenger.constants.Constant
+import com.selvolix.afu.passenger.utils.TimeViewUtils
+
+internal class PlaneFragmentInitViewClosure4(val owner: PlaneFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        TimeViewUtils.initTimePicker(owner.context, Constant.AirPlaneTResTime, TimeViewUtils.onTimeSelectListener { s ->
+            val view = owner.requireView().findViewById<TextView>(R.id.tvUseTime2)
+            view.text = s
+            owner.carTypeRequest.userCarTime = s
+        })
+    }
+}

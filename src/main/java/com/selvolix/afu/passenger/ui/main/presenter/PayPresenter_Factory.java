@@ -1,0 +1,23 @@
+package com.selvolix.afu.passenger.ui.main.presenter;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+public final class PayPresenter_Factory implements Factory<PayPresenter> {
+  private final MembersInjector<PayPresenter> payPresenterMembersInjector;
+
+  public PayPresenter_Factory(MembersInjector<PayPresenter> payPresenterMembersInjector) {
+    this.payPresenterMembersInjector = payPresenterMembersInjector;
+  }
+
+  @Override
+  public PayPresenter get() {
+    return MembersInjectors.injectMembers(payPresenterMembersInjector, new PayPresenter());
+  }
+
+  public static Factory<PayPresenter> create(
+      MembersInjector<PayPresenter> payPresenterMembersInjector) {
+    return new PayPresenter_Factory(payPresenterMembersInjector);
+  }
+}
