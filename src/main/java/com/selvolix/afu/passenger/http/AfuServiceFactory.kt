@@ -17,9 +17,9 @@ import com.selvolix.afu.passenger.constants.CacheManager
 import android.text.TextUtils
 
 object AfuServiceFactory {
-    val BASE_URL = "https://api.passenger.example/"
+    val BASE_URL = System.getProperty("afu.baseUrl", "https://api.passenger.example/")
     var HID = "YOUR_HID"
-    var TokenID = ""
+    var tokenID = ""
 
     fun makeStarterService(): AfuService {
         return makeRetrofit().create(AfuService::class.java)
@@ -37,11 +37,11 @@ object AfuServiceFactory {
 
             val builder = originalRequest.url().newBuilder()
                     .addQueryParameter("hid", AfuServiceFactory.HID)
-            if (TextUtils.isEmpty(TokenID)) {
-                TokenID = CacheManager.getInstance().token
+            if (TextUtils.isEmpty(tokenID)) {
+                tokenID = CacheManager.getInstance().token
             }
-            if (!TextUtils.isEmpty(TokenID)) {
-                builder.addQueryParameter("TokenID", TokenID)//添加url参数
+            if (!TextUtils.isEmpty(tokenID)) {
+                builder.addQueryParameter("TokenID", tokenID)//添加url参数
             }
             val newRequest = originalRequest.newBuilder().method(originalRequest.method(), originalRequest.body()).url(builder.build()).build()
             chain.proceed(newRequest)

@@ -106,7 +106,7 @@ class SplashActivity : BaseActivity(), SplashContract.View {
             mSplashPresenter.attachView(this)
             // Reapplies a saved token to the service factory before any request is made.
             if (!TextUtils.isEmpty(CacheManager.getInstance().token)) {
-                AfuServiceFactory.setTokenID(CacheManager.getInstance().token)
+                AfuServiceFactory.tokenID = CacheManager.getInstance().token
             }
             // Site info is requested only if every listed permission is granted. A refusal shows
             // an error toast and leaves this screen open.

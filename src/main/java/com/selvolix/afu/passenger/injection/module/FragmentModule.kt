@@ -17,12 +17,12 @@ class FragmentModule(private val mFragment: Fragment) {
 
     @Provides
     internal fun provideActivity(): Activity {
-        return mFragment.activity
+        return mFragment.activity!!
     }
 
     @Provides
     @ActivityContext
     internal fun provideContext(): Context {
-        return mFragment.activity
+        return mFragment.activity!!
     }
 }

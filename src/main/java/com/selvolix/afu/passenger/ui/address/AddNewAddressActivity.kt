@@ -86,7 +86,7 @@ class AddNewAddressActivity : BaseActivity(), TextWatcher, Inputtips.InputtipsLi
         mCommonAddressPresenter.attachView(this)
         // Favourites are requested only when a token ID exists. Without one, the list stays empty
         // until the user types.
-        if (!TextUtils.isEmpty(AfuServiceFactory.getTokenID())) {
+        if (!TextUtils.isEmpty(AfuServiceFactory.tokenID)) {
             mCommonAddressPresenter.GetFavourite(this)
         }
         // Chooses the hint: 0 or a missing extra gives the boarding hint, 1 the drop-off hint, and

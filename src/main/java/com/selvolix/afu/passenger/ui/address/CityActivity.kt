@@ -45,8 +45,7 @@ class CityActivity : BaseActivity(),
     private var alphaIndexer = HashMap<String, Int>()
 
 
-    override val layout: Int
-        get() = R.layout.activity_city
+    override fun getLayout(): Int = R.layout.activity_city
 
     // The order matters: initView creates the search adapter over searchCityList, and initData
     // loads the cities before CityListAdapter reads them and builds alphaIndexer.

@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicLong
 
 abstract class BaseActivity: AppCompatActivity(),IView {
 
-    abstract val layout: Int
+    abstract fun getLayout(): Int
 
     private var inputMethodManager: InputMethodManager? = null
     private var loadingDialog: KProgressHUD? = null
@@ -59,7 +59,7 @@ abstract class BaseActivity: AppCompatActivity(),IView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(layout)
+        setContentView(getLayout())
         AppManager.addActivity(this)
         inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 

@@ -29,7 +29,7 @@ abstract class BaseFragment : Fragment(),IView{
     var loadingDialog: KProgressHUD? = null
     private var mFragmentId: Long = 0
     private var mFragmentComponent: FragmentComponent? = null
-    abstract val layout: Int
+    abstract fun getLayout(): Int
 
 
     companion object {
@@ -50,7 +50,7 @@ abstract class BaseFragment : Fragment(),IView{
         val mConfigPersistentComponent = if (sComponentsArray.get(mFragmentId) == null) {
             // The application component is reached through the host activity, which must already
             // be attached when onCreate runs.
-            DaggerConfigPersistentComponent.builder().applicationComponent(MVPApplication[activity].component)?.build()!!
+            DaggerConfigPersistentComponent.builder().applicationComponent(MVPApplication[activity!!].component)?.build()!!
             .also {
                 sComponentsArray.put(mFragmentId!!, it)
             }
@@ -66,13 +66,13 @@ abstract class BaseFragment : Fragment(),IView{
     }
 
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        return inflater!!.inflate(layout, container, false)
+        return inflater.inflate(getLayout(), container, false)
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView(view, savedInstanceState)
     }
@@ -112,16 +112,16 @@ abstract class BaseFragment : Fragment(),IView{
         dismissLoading()
     }
 
-    public override fun onSaveInstanceState(outState: Bundle?) {
+    public override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState!!.putLong(KEY_FRAGMENT_ID, mFragmentId)
+        outState.putLong(KEY_FRAGMENT_ID, mFragmentId)
     }
 
     override fun onDestroy() {
         RxBus.get().unregister(this)
         // Uses the host activity's flag, since the fragment is destroyed and recreated along with
         // it on a configuration change.
-        if (!activity.isChangingConfigurations) {
+        if (!activity!!.isChangingConfigurations) {
             sComponentsArray.remove(mFragmentId)
         }
         super.onDestroy()
@@ -133,4 +133,7 @@ abstract class BaseFragment : Fragment(),IView{
     fun fragmentComponent(): FragmentComponent {
         return mFragmentComponent as FragmentComponent
     }
+
+    /** Support 28 Fragment has no requireView(). */
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView()")
 }

@@ -90,7 +90,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, TextWatcher, LoginCo
     override fun onLoginSuccess(user: LoginResponse) {
         dismissLoading()
         JPushInterface.setAlias(this, 1, imei)
-        AfuServiceFactory.setTokenID(user.tokenID)
+        AfuServiceFactory.tokenID = user.tokenID
         CacheManager.getInstance().setToken(user.tokenID)
         val member = CacheManager.getInstance().userEntity
         member.phone = user.cellPhone

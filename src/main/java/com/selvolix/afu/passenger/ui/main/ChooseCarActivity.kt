@@ -116,7 +116,7 @@ class ChooseCarActivity : BaseActivity(), ChooseCarContract.View {
         // The request's thirdAmount is handed to the adapter as its toll value.
         mCarAdapter.toll = carTypeRequest.thirdAmount
         lvCarType.adapter = mCarAdapter
-        mCarAdapter.setListener(object : CarBrandAdapter.onClick {
+        mCarAdapter.listener = object : CarBrandAdapter.onClick {
             override fun onclick(position: Int) {
                 // fall back to the cached token before asking the user to log in
                 if (TextUtils.isEmpty(AfuServiceFactory.tokenID)) {
@@ -136,7 +136,7 @@ class ChooseCarActivity : BaseActivity(), ChooseCarContract.View {
                     startActivity(intent)
                 }
             }
-        })
+        }
 
         val lvTypeList = findViewById<ListView>(R.id.lvCarType)
         // A tap on the row itself, as opposed to the adapter's callback, shows the car's

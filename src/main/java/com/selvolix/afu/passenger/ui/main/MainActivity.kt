@@ -88,7 +88,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, MainContract.View {
      * Constant.currentCity.
      */
     override fun getAllArea(t: List<AreaResponse>) {
-        val listCity = mutableListOf<AreaResponse>()
+        val listCity = arrayListOf<AreaResponse>()
         var temp = AreaResponse()
         t.forEach {
             if (it.province != temp.province || it.city != temp.city) {
@@ -102,7 +102,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, MainContract.View {
         // ls and listCity are the same list object, so the in-place sort below also orders
         // Constant.allCity.
         val ls = listCity
-        Collections.sort(ls, AreaComparator())
+        Collections.sort(ls, AreaCityCodeComparator)
         CacheManager.getInstance().area = ls
         Constant.allCity = listCity
     }
@@ -313,7 +313,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, MainContract.View {
                     R.id.llAboutUs -> startActivity(Intent(this, AboutUsActivity::class.java))
                     // Each consumer is given the permission result and decides whether a call can
                     // be made.
-                    R.id.llCallPhone -> RxPermissions(this).request(Manifest.permission.CALL_PHONE).subscribe(CallPhoneConsumer(this@MainActivity))
+                    R.id.llCallPhone -> RxPermissions(this).request(Manifest.permission.CALL_PHONE).subscribe(ServiceCallConsumer(this@MainActivity))
                     R.id.llPolice -> RxPermissions(this).request(Manifest.permission.CALL_PHONE).subscribe(PoliceCallConsumer(this@MainActivity))
                 }
     }

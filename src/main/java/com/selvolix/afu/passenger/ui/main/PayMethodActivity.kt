@@ -42,7 +42,7 @@ class PayMethodActivity : BaseActivity(), PayContract.View {
      */
     override fun createOrderSuccess(createSuccessResponse: CreateSuccessResponse) {
         dismissLoading()
-        orderNum = createSuccessResponse.ORDER_NUMBER
+        orderNum = createSuccessResponse.getORDER_NUMBER()
         if (type == 1) {
             Alipay.pay(this@PayMethodActivity, mHandler, createSuccessResponse.prepaidCode)
         } else {
@@ -81,7 +81,7 @@ class PayMethodActivity : BaseActivity(), PayContract.View {
      */
     override fun createSuccess(createSuccessResponse: CreateSuccessResponse) {
         dismissLoading()
-        orderNum = createSuccessResponse.ORDER_NUMBER
+        orderNum = createSuccessResponse.getORDER_NUMBER()
         if (type == 1) {
             Alipay.pay(this@PayMethodActivity, mHandler, createSuccessResponse.prepaidCode)
         } else {

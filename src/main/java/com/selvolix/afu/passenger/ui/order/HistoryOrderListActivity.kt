@@ -94,7 +94,7 @@ class HistoryOrderListActivity : BaseActivity(), OrderListContract.View {
 
         // These fields are set once here and are carried by every later refresh and load-more
         // request.
-        createOrder.data.HID = AfuServiceFactory.HID
+        createOrder.data.hid = AfuServiceFactory.HID
         createOrder.data.tokenID = AfuServiceFactory.tokenID
         createOrder.data.orderType = "H"
         createOrder.pageCount = PageCount

@@ -189,7 +189,7 @@ class OrderDetailsActivity : BaseActivity(), OrderContract.View {
                 initComment(orderDetail.standardData)
             }
         }
-        llContactDriver.setOnClickListener(ContactDriverClickListener(this))
+        llContactDriver.setOnClickListener(CallPhoneClickListener(this))
     }
 
     private fun initComment(standardData: List<StandardData>) {

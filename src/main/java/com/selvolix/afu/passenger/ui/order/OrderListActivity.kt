@@ -92,8 +92,8 @@ class OrderListActivity : BaseActivity(), OrderListContract.View {
         // until inject runs.
         activityComponent().inject(this)
         mOrderListPresenter.attachView(this)
-        createOrder.data.setHID(AfuServiceFactory.getHID())
-        createOrder.data.setTokenID(AfuServiceFactory.getTokenID())
+        createOrder.data.setHID(AfuServiceFactory.HID)
+        createOrder.data.setTokenID(AfuServiceFactory.tokenID)
         createOrder.data.setOrderType("N")
         createOrder.setPageCount(pageCount)
         createOrder.setPageIndex(pageIndex)

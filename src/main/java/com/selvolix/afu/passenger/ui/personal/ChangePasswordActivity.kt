@@ -36,8 +36,7 @@ class ChangePasswordActivity : BaseActivity(), ChangePasswordContract.View {
         finish()
     }
 
-    override val layout: Int
-        get() = R.layout.activity_change_password
+    override fun getLayout(): Int = R.layout.activity_change_password
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

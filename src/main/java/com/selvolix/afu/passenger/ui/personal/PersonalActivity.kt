@@ -102,7 +102,7 @@ class PersonalActivity : BaseActivity(), PersonalContract.View {
      */
     override fun logoutSuccess() {
         dismissLoading()
-        AfuServiceFactory.setTokenID("")
+        AfuServiceFactory.tokenID = ""
         CacheManager.getInstance().setToken(null)
         CacheManager.getInstance().setUserEntity(null)
         finish()

@@ -217,7 +217,7 @@ class CarOrderFragment : BaseFragment(), LocationSource, AMapLocationListener, A
         deactivate()
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         mapView.onSaveInstanceState(outState)
     }

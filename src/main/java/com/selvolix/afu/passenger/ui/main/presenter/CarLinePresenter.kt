@@ -56,7 +56,7 @@ class CarLinePresenter @Inject constructor() : CarLineContract.Presenter() {
                 .Order_Create(map)
                 .compose(handleResult())
                 .subscribe({
-                    val view = getView()!! as CarLineContract.View
+                    val view = this.view!! as CarLineContract.View
                     view.createSuccess(it)
                 }, {
                     CommonToast.showError(context, it.message)

@@ -21,10 +21,10 @@ class ChooseCarPresenter @Inject constructor() : ChooseCarContract.Presenter() {
                             carTypeRequest.timeTotal, carTypeRequest.thirdAmount, carTypeRequest.userCarTime)
                     .compose(handleResult())
                     .subscribe({
-                        val view = getView()!! as ChooseCarContract.View
+                        val view = this.view!! as ChooseCarContract.View
                         view.getCarTypesSuccess(it)
                     }, {
-                        val view = getView()!! as ChooseCarContract.View
+                        val view = this.view!! as ChooseCarContract.View
                         view.dismiss()
                         CommonToast.showError(context, it.message)
                     })
@@ -35,10 +35,10 @@ class ChooseCarPresenter @Inject constructor() : ChooseCarContract.Presenter() {
                             carTypeRequest.timeTotal, carTypeRequest.thirdAmount, carTypeRequest.userCarTime)
                     .compose(handleResult())
                     .subscribe({
-                        val view = getView()!! as ChooseCarContract.View
+                        val view = this.view!! as ChooseCarContract.View
                         view.getCarTypesSuccess(it)
                     }, {
-                        val view = getView()!! as ChooseCarContract.View
+                        val view = this.view!! as ChooseCarContract.View
                         view.dismiss()
                         CommonToast.showError(context, it.message)
                     })
@@ -49,10 +49,10 @@ class ChooseCarPresenter @Inject constructor() : ChooseCarContract.Presenter() {
                             carTypeRequest.timeTotal, carTypeRequest.thirdAmount, carTypeRequest.userCarTime)
                     .compose(handleResult())
                     .subscribe({
-                        val view = getView()!! as ChooseCarContract.View
+                        val view = this.view!! as ChooseCarContract.View
                         view.getCarTypesSuccess(it)
                     }, {
-                        val view = getView()!! as ChooseCarContract.View
+                        val view = this.view!! as ChooseCarContract.View
                         view.dismiss()
                         CommonToast.showError(context, it.message)
                     })
@@ -63,10 +63,10 @@ class ChooseCarPresenter @Inject constructor() : ChooseCarContract.Presenter() {
                             carTypeRequest.timeTotal, carTypeRequest.thirdAmount, carTypeRequest.userCarTime)
                     .compose(handleResult())
                     .subscribe({
-                        val view = getView()!! as ChooseCarContract.View
+                        val view = this.view!! as ChooseCarContract.View
                         view.getCarTypesSuccess(it)
                     }, {
-                        val view = getView()!! as ChooseCarContract.View
+                        val view = this.view!! as ChooseCarContract.View
                         view.dismiss()
                         CommonToast.showError(context, it.message)
                     })

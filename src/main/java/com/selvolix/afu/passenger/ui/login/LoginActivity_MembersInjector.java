@@ -1,0 +1,28 @@
+package com.selvolix.afu.passenger.ui.login;
+
+import com.selvolix.afu.passenger.ui.login.presenter.LoginPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class LoginActivity_MembersInjector implements MembersInjector<LoginActivity> {
+  private final Provider<LoginPresenter> mLoginPresenterProvider;
+
+  public LoginActivity_MembersInjector(Provider<LoginPresenter> mLoginPresenterProvider) {
+    this.mLoginPresenterProvider = mLoginPresenterProvider;
+  }
+
+  public static MembersInjector<LoginActivity> create(
+      Provider<LoginPresenter> mLoginPresenterProvider) {
+    return new LoginActivity_MembersInjector(mLoginPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(final LoginActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.mLoginPresenter = mLoginPresenterProvider.get();
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the MobSDK/ShareSDK WeChat sign-in service: result callbacks, called off the main thread.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+    void onComplete(Platform platform, int action, HashMap<String, Object> res);
+    void onError(Platform platform, int action, Throwable t);
+    void onCancel(Platform platform, int action);
+}

@@ -1,0 +1,13 @@
+// Stand-in for AMap's map renderer: what feeds the map's location layer.
+package com.amap.api.maps2d;
+
+import android.location.Location;
+
+public interface LocationSource {
+    void activate(OnLocationChangedListener listener);
+    void deactivate();
+
+    interface OnLocationChangedListener {
+        void onLocationChanged(Location location);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for AMap's map renderer: a plain view holding the map object; it draws no tiles.
+package com.amap.api.maps2d;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+    private final AMap map = new AMap(this);
+
+    public MapView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public AMap getMap() { return map; }
+
+    public void onCreate(Bundle savedInstanceState) {}
+    public void onResume() {}
+    public void onPause() {}
+    public void onSaveInstanceState(Bundle outState) {}
+    public void onDestroy() {}
+}

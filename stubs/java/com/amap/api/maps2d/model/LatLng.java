@@ -1,0 +1,11 @@
+// Stand-in for AMap's map renderer: a latitude/longitude pair on the map.
+package com.amap.api.maps2d.model;
+
+public class LatLng {
+    public final double latitude, longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for AMap's search servers: a bus route answer, never given (only drive routes are searched).
+package com.amap.api.services.route;
+
+public class BusRouteResult {
+}
