@@ -543,6 +543,11 @@ def set_status(r):
         o.update(SITE['Drivers'][int(o['OrderNumber']) % len(SITE['Drivers'])])
     return view(o)
 
+# ---- the phone's SMS inbox: the last code sent to a phone, for tests that play the user
+@api('Stub/SmsCode')
+def sms_code(r):
+    return need(codes.get(phone(r)), '没有验证码')[0]
+
 # ---- files served by GET
 def png(name):
     col, w = hashlib.md5(name.encode()).digest()[:3], 32

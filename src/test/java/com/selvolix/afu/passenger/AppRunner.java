@@ -9,10 +9,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selvolix.afu.passenger.constants.CacheManager;
+import com.selvolix.afu.passenger.http.AfuServiceFactory;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Scanner;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,5 +97,44 @@ public final class AppRunner {
                 texts(((ViewGroup) view).getChildAt(i), sb);
             }
         }
+    }
+
+    /** Posts form fields (name, value, ...) to the stub server, as the back office or a phone would, and returns the answer. */
+    public static JsonObject api(String path, String... fields) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(AfuServiceFactory.INSTANCE.getBASE_URL() + path
+                + "?TokenID=" + AfuServiceFactory.INSTANCE.getTokenID()).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    /** The code that the server's SMS gateway sent to the phone. */
+    public static String smsCode(String phone) throws Exception {
+        api("Member/GetVerifyCode", "VerifyType", "D", "CellPhone", phone);
+        return api("Stub/SmsCode", "CellPhone", phone).get("Data").getAsString();
+    }
+
+    /** Logs the phone in with an SMS code on the server and keeps the token where the app keeps it. */
+    public static String login(String phone) throws Exception {
+        String token = api("Member/Login", "CellPhone", phone, "MemberPassword", "", "VerificationCode", smsCode(phone),
+                "LoginType", "0", "PhoneID", phone).getAsJsonObject("Data").get("TokenID").getAsString();
+        CacheManager.getInstance().setToken(token);
+        AfuServiceFactory.INSTANCE.setTokenID(token);
+        return token;
+    }
+
+    /** Forgets the member that an earlier test logged in: the app's static state lives as long as the test JVM. */
+    public static void logout() {
+        CacheManager.getInstance().setToken(null);
+        AfuServiceFactory.INSTANCE.setTokenID("");
     }
 }
