@@ -543,6 +543,13 @@ def set_status(r):
         o.update(SITE['Drivers'][int(o['OrderNumber']) % len(SITE['Drivers'])])
     return view(o)
 
+# ---- the release desk: publishes an app version, as STUB_APP_VERSION does at start
+@api('Stub/SetAppVersion')
+def set_app_version(r):
+    global APP_VER
+    APP_VER = int(fnum(r.p('VersionCode'), '版本号不正确'))
+    return APP_VER
+
 # ---- the phone's SMS inbox: the last code sent to a phone, for tests that play the user
 @api('Stub/SmsCode')
 def sms_code(r):
