@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.hwangjr.rxbus.RxBus;
 import com.google.gson.JsonParser;
 import com.selvolix.afu.passenger.constants.CacheManager;
 import com.selvolix.afu.passenger.http.AfuServiceFactory;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -33,8 +35,22 @@ public final class AppRunner {
     private AppRunner() {
     }
 
+    private static Application lastApp;
+
+    /** The app of the running test. RxBus is static and outlives a test: a new test starts on a new bus. */
     public static Application app() {
-        return RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != lastApp) {
+            lastApp = app;
+            try {
+                Field bus = RxBus.class.getDeclaredField("sBus");
+                bus.setAccessible(true);
+                bus.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return app;
     }
 
     /** Runs the main looper while real time passes, so background requests can answer. */
@@ -59,6 +75,7 @@ public final class AppRunner {
     }
 
     public static Activity open(Intent intent) throws Exception {
+        app();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         pump(100);

@@ -74,6 +74,7 @@ class PlaneTrainActivity : BaseActivity(), PlaneTrainContract.View {
         // it.
         activityComponent().inject(this)
         mPlaneTrainPresenter.attachView(this)
+        mAdapter = TrainPlaneAdapter(list, this, R.layout.item_train_plane)
         titlebar.titleCtv.text = City
         if (intent != null) {
             // For example, an extra of 1 loads planes, and a missing extra falls back to 0 and

@@ -1,11 +1,12 @@
 /*
  * Evaluation screen that attaches CommentPresenter in onCreate and detaches it in onDestroy. It
- * shows the evaluation types delivered through GetEvaluationTypeSuccess in a list, and returns
- * RESULT_OK when the title bar's right button is tapped.
+ * loads the evaluation types into a list, sends the ratings for the order when the title bar's
+ * right button is tapped, and returns RESULT_OK with them ("standard") once they are saved.
  */
 package com.selvolix.afu.passenger.ui.order
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 
 import com.selvolix.afu.passenger.R
@@ -35,7 +36,8 @@ class CommentActivity : BaseActivity(), CommentContract.View {
         lvComment.adapter = CommentAdapter(this.list, this, R.layout.item_standard_data_false)
     }
     override fun createSuccess() {
-
+        setResult(Activity.RESULT_OK, Intent().putExtra("standard", list))
+        finish()
     }
 
     override fun getLayout(): Int {
@@ -49,11 +51,11 @@ class CommentActivity : BaseActivity(), CommentContract.View {
         activityComponent().inject(this)
         mCommentPresenter.attachView(this)
 
-        intent.getStringExtra("orderNum")
+        val orderNum = intent.getStringExtra("orderNum")
+        mCommentPresenter.GetEvaluationType(this)
 
         titlebar.getRightCtv().setOnClickListener {
-            setResult(Activity.RESULT_OK)
-            finish()
+            mCommentPresenter.createEvaluation(this, orderNum, list)
         }
     }
 

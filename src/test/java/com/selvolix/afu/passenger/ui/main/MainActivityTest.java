@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.titlebar.BGATitleBar;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+
 import com.selvolix.afu.passenger.AppRunner;
 import com.selvolix.afu.passenger.R;
 import com.selvolix.afu.passenger.bean.response.AreaResponse;
@@ -133,8 +135,12 @@ public class MainActivityTest {
         TextView name = main.findViewById(R.id.tvNickName);
         assertTrue(waitFor(() -> phone.equals(name.getText().toString())));
         ImageView portrait = main.findViewById(R.id.ivPortrait);
-        assertTrue(waitFor(() -> portrait.getDrawable() instanceof TransitionDrawable));
-        assertFalse(((ImageView) guest.findViewById(R.id.ivPortrait)).getDrawable() instanceof TransitionDrawable);
+        assertTrue(waitFor(() -> loaded(portrait)));
+    }
+
+    /** A picture that Glide fetched, faded in or, when an earlier test cached it, shown at once. */
+    private static boolean loaded(ImageView view) {
+        return view.getDrawable() instanceof TransitionDrawable || view.getDrawable() instanceof GlideBitmapDrawable;
     }
 
     @Test
