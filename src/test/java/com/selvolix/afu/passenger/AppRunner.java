@@ -8,7 +8,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.hwangjr.rxbus.RxBus;
 import com.google.gson.JsonParser;
@@ -17,6 +19,7 @@ import com.selvolix.afu.passenger.http.AfuServiceFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -37,20 +40,28 @@ public final class AppRunner {
 
     private static Application lastApp;
 
-    /** The app of the running test. RxBus is static and outlives a test: a new test starts on a new bus. */
+    /**
+     * The app of the running test. RxBus and Glide are static and outlive a test's app: a new test starts on a new bus
+     * and a new Glide, as a new process would.
+     */
     public static Application app() {
         Application app = RuntimeEnvironment.getApplication();
         if (app != lastApp) {
             lastApp = app;
-            try {
-                Field bus = RxBus.class.getDeclaredField("sBus");
-                bus.setAccessible(true);
-                bus.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+            forget(RxBus.class, "sBus");
+            forget(Glide.class, "glide");
         }
         return app;
+    }
+
+    private static void forget(Class<?> owner, String singleton) {
+        try {
+            Field field = owner.getDeclaredField(singleton);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper while real time passes, so background requests can answer. */
@@ -138,6 +149,23 @@ public final class AppRunner {
     public static String smsCode(String phone) throws Exception {
         api("Member/GetVerifyCode", "VerifyType", "D", "CellPhone", phone);
         return api("Stub/SmsCode", "CellPhone", phone).get("Data").getAsString();
+    }
+
+    /** A member with this phone and password: registered, or its password reset with an SMS code. */
+    public static String member(String phone, String password) throws Exception {
+        for (String path : new String[]{"Member/Register", "Member/Forget"}) {
+            if (api(path, "CellPhone", phone, "MemberPassword", password, "VerificationCode", smsCode(phone))
+                    .get("Success").getAsBoolean()) {
+                return phone;
+            }
+        }
+        throw new AssertionError(phone);
+    }
+
+    /** The message of the app's latest toast (CommonToast's tvMessage), or null when none was shown. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tvMessage)).getText().toString();
     }
 
     /** Logs the phone in with an SMS code on the server and keeps the token where the app keeps it. */

@@ -84,7 +84,7 @@ public class SplashActivityTest {
         assertTrue(AppRunner.next(2000) instanceof MainActivity);
     }
 
-    private static AreaResponse area(String city, String province, String cityCode, String areaCode) {
+    public static AreaResponse area(String city, String province, String cityCode, String areaCode) {
         AreaResponse a = new AreaResponse();
         a.setCity(city);
         a.setProvince(province);

@@ -21,10 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import static com.selvolix.afu.passenger.AppRunner.member;
+import static com.selvolix.afu.passenger.AppRunner.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -204,18 +205,6 @@ public class LoginActivityTest {
         forget.findViewById(R.id.tvCommit).performClick();
         assertEquals("两次输入的密码不一致", toast());
     }
-
-    /** A member with this password: registered on the server, or reset if an earlier run registered it. */
-    private static String member(String phone, String password) throws Exception {
-        for (String path : new String[]{"Member/Register", "Member/Forget"}) {
-            if (AppRunner.api(path, "CellPhone", phone, "MemberPassword", password, "VerificationCode", AppRunner.smsCode(phone))
-                    .get("Success").getAsBoolean()) {
-                return phone;
-            }
-        }
-        throw new AssertionError(phone);
-    }
-
     private static String unregistered() throws Exception {
         for (int i = 9000; ; i++) {
             if ("该手机号未注册".equals(AppRunner.api("Member/Login", "CellPhone", "1390002" + i, "MemberPassword", "-",
@@ -247,10 +236,6 @@ public class LoginActivityTest {
 
     private static String text(android.view.View v) {
         return ((TextView) v).getText().toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView().findViewById(R.id.tvMessage));
     }
 
     private static void until(BooleanSupplier done) {

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.selvolix.afu.passenger.AppRunner;
 import com.selvolix.afu.passenger.R;
@@ -16,7 +15,6 @@ import com.selvolix.afu.passenger.bean.CarTypeRequest;
 import org.jaaksi.pickerview.widget.PickerView;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,11 +45,6 @@ public final class BookingSteps {
 
     public static String text(View v) {
         return ((TextView) v).getText().toString();
-    }
-
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : text(t.getView().findViewById(R.id.tvMessage));
     }
 
     /** Opens the use-time picker, taps the given day and time rows and confirms. */

@@ -18,8 +18,6 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.titlebar.BGATitleBar;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-
 import com.selvolix.afu.passenger.AppRunner;
 import com.selvolix.afu.passenger.R;
 import com.selvolix.afu.passenger.bean.response.AreaResponse;
@@ -37,13 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.security.Permission;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
+import static com.selvolix.afu.passenger.ui.SplashActivityTest.area;
+import static com.selvolix.afu.passenger.AppRunner.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -87,19 +86,6 @@ public class MainActivityTest {
         return a.findViewById(R.id.titlebar);
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvMessage)).getText().toString();
-    }
-
-    private static AreaResponse area(String city, String province, String cityCode, String areaCode) {
-        AreaResponse a = new AreaResponse();
-        a.setCity(city);
-        a.setProvince(province);
-        a.setCityCode(cityCode);
-        a.setAreaCode(areaCode);
-        return a;
-    }
-
     @Test
     public void updateCheckOffersANewerVersionAndHandsTheDownloadToTheInstaller() throws Exception {
         open();
@@ -135,12 +121,8 @@ public class MainActivityTest {
         TextView name = main.findViewById(R.id.tvNickName);
         assertTrue(waitFor(() -> phone.equals(name.getText().toString())));
         ImageView portrait = main.findViewById(R.id.ivPortrait);
-        assertTrue(waitFor(() -> loaded(portrait)));
-    }
-
-    /** A picture that Glide fetched, faded in or, when an earlier test cached it, shown at once. */
-    private static boolean loaded(ImageView view) {
-        return view.getDrawable() instanceof TransitionDrawable || view.getDrawable() instanceof GlideBitmapDrawable;
+        assertTrue(waitFor(() -> portrait.getDrawable() instanceof TransitionDrawable));
+        assertFalse(((ImageView) guest.findViewById(R.id.ivPortrait)).getDrawable() instanceof TransitionDrawable);
     }
 
     @Test

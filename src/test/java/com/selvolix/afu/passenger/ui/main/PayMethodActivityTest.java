@@ -6,12 +6,12 @@ import android.content.Intent;
 import com.selvolix.afu.passenger.AppRunner;
 import com.selvolix.afu.passenger.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.selvolix.afu.passenger.AppRunner.toast;
 import static com.selvolix.afu.passenger.ui.order.OrderSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,13 +23,8 @@ public class PayMethodActivityTest {
         newUser();
     }
 
-    @After
-    public void tearDown() {
-        forgetScreens();
-    }
-
     private static Activity pay(String num) throws Exception {
-        return open(new Intent(AppRunner.app(), PayMethodActivity.class).putExtra("orderNum", num));
+        return AppRunner.open(new Intent(AppRunner.app(), PayMethodActivity.class).putExtra("orderNum", num));
     }
 
     /** The server refusing the payment, and WeChat's cancelled (-2) and failed (-1) answers, are shown and keep the screen. */

@@ -1,7 +1,6 @@
 package com.selvolix.afu.passenger.ui.main;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.ListView;
 
 import com.selvolix.afu.passenger.AppRunner;
@@ -15,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.bingoogolapple.titlebar.BGATitleBar;
 
+import static com.selvolix.afu.passenger.AppRunner.toast;
 import static com.selvolix.afu.passenger.ui.main.BookingSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

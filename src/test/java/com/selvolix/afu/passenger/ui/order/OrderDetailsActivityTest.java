@@ -15,7 +15,6 @@ import com.selvolix.afu.passenger.AppRunner;
 import com.selvolix.afu.passenger.R;
 import com.selvolix.afu.passenger.bean.response.OrderDetailResponse;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +27,7 @@ import java.util.List;
 import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.bingoogolapple.titlebar.BGATitleBar;
 
+import static com.selvolix.afu.passenger.AppRunner.toast;
 import static com.selvolix.afu.passenger.ui.order.OrderSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,11 +39,6 @@ public class OrderDetailsActivityTest {
     @Before
     public void setUp() throws Exception {
         newUser();
-    }
-
-    @After
-    public void tearDown() {
-        forgetScreens();
     }
 
     @Test
@@ -218,7 +213,7 @@ public class OrderDetailsActivityTest {
             o.setStatusCode(c[0]);
             o.setFlg(c[1]);
             o.setCStatusName("状态" + c[0]);
-            Activity d = open(new Intent(AppRunner.app(), OrderDetailsActivity.class).putExtra("order", o));
+            Activity d = AppRunner.open(new Intent(AppRunner.app(), OrderDetailsActivity.class).putExtra("order", o));
             assertEquals("状态" + c[0], text(d, R.id.tvOrderStatus));
             assertEquals(c[0] == 1, shown(d, R.id.tvToPay));
             assertEquals(c[0] < 60, shown(d, R.id.tvCancel));

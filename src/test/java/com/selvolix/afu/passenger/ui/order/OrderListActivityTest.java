@@ -10,7 +10,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selvolix.afu.passenger.AppRunner;
 import com.selvolix.afu.passenger.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.bingoogolapple.titlebar.BGATitleBar;
 
+import static com.selvolix.afu.passenger.AppRunner.toast;
 import static com.selvolix.afu.passenger.ui.order.OrderSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,13 +32,8 @@ public class OrderListActivityTest {
         newUser();
     }
 
-    @After
-    public void tearDown() {
-        forgetScreens();
-    }
-
     private static Activity list() throws Exception {
-        return open(new Intent(AppRunner.app(), OrderListActivity.class));
+        return AppRunner.open(new Intent(AppRunner.app(), OrderListActivity.class));
     }
 
     @Test
@@ -85,7 +80,7 @@ public class OrderListActivityTest {
         }
         ListView cur = list().findViewById(R.id.lvOrder);
         until(() -> cur.getCount() == 4);
-        ListView his = open(new Intent(AppRunner.app(), HistoryOrderListActivity.class)).findViewById(R.id.lvHistoryOrder);
+        ListView his = AppRunner.open(new Intent(AppRunner.app(), HistoryOrderListActivity.class)).findViewById(R.id.lvHistoryOrder);
         until(() -> his.getCount() == 3);
         assertEquals("未付款 订单成立 已派车 行程中 | 行程完成 订单完成 已取消 | grey grey grey grey | green green grey ",
                 rows(cur) + "| " + rows(his) + "| " + colours(cur) + "| " + colours(his));

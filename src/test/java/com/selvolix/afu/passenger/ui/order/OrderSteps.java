@@ -7,10 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.hwangjr.rxbus.RxBus;
 import com.selvolix.afu.passenger.AppRunner;
 import com.selvolix.afu.passenger.R;
 import com.selvolix.afu.passenger.bean.CarTypeRequest;
@@ -24,11 +22,8 @@ import com.selvolix.afu.passenger.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.robolectric.shadows.ShadowToast;
-
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
@@ -43,8 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The user's, back office's and WeChat's steps shared by the order tests (J32..J41). */
 public final class OrderSteps {
-    /** Screens opened by the current test: RxBus outlives a test, so they are unregistered after it. */
-    private static final List<Activity> OPENED = new ArrayList<>();
     public static String phone;
     /** The screen that opened the last details: ChooseCarActivity or the order list. */
     public static Activity from;
@@ -61,28 +54,9 @@ public final class OrderSteps {
         } while (!orders("N").isEmpty() || !orders("H").isEmpty());
     }
 
-    public static void forgetScreens() {
-        for (Activity a : OPENED) {
-            try {
-                RxBus.get().unregister(a);
-            } catch (RuntimeException ignored) {
-                // already unregistered by onDestroy
-            }
-        }
-        OPENED.clear();
-    }
-
-    public static Activity open(Intent intent) throws Exception {
-        Activity a = AppRunner.open(intent);
-        OPENED.add(a);
-        return a;
-    }
-
     /** Opens the screen the app starts next. */
     public static Activity next() throws Exception {
-        Activity a = AppRunner.next(5000);
-        OPENED.add(a);
-        return a;
+        return AppRunner.next(5000);
     }
 
     public static Activity tap(Activity a, int id) throws Exception {
@@ -105,11 +79,6 @@ public final class OrderSteps {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tvMessage)).getText().toString();
-    }
-
     /** Books a 约车 trip in 东城区 on ChooseCarActivity, as the booking tab sends it, and orders the first car. */
     public static Activity newOrderDetails() throws Exception {
         CarTypeRequest r = new CarTypeRequest();
@@ -128,7 +97,7 @@ public final class OrderSteps {
         r.setUserCarTime(tomorrow());
         r.setName("王五");
         r.setPhone(phone);
-        from = open(new Intent(AppRunner.app(), ChooseCarActivity.class).putExtra("carTypeRequest", r));
+        from = AppRunner.open(new Intent(AppRunner.app(), ChooseCarActivity.class).putExtra("carTypeRequest", r));
         ListView cars = from.findViewById(R.id.lvCarType);
         until(() -> cars.getAdapter() != null && cars.getAdapter().getCount() > 0);
         shadowOf(cars).populateItems();
@@ -166,7 +135,7 @@ public final class OrderSteps {
 
     /** Opens the current or history list the way the app does and taps the first row: the order's details. */
     public static Activity fromList(boolean history) throws Exception {
-        from = open(new Intent(AppRunner.app(), history ? HistoryOrderListActivity.class : OrderListActivity.class));
+        from = AppRunner.open(new Intent(AppRunner.app(), history ? HistoryOrderListActivity.class : OrderListActivity.class));
         ListView l = from.findViewById(history ? R.id.lvHistoryOrder : R.id.lvOrder);
         until(() -> l.getCount() > 0);
         shadowOf(l).populateItems();
@@ -191,7 +160,7 @@ public final class OrderSteps {
         Bundle b = new Bundle();
         resp.toBundle(b);
         String content = "weixin://pay", wx = "com.tencent.mm";
-        open(new Intent(AppRunner.app(), WXPayEntryActivity.class).putExtras(b)
+        AppRunner.open(new Intent(AppRunner.app(), WXPayEntryActivity.class).putExtras(b)
                 .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
                 .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX)
                 .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", 1)

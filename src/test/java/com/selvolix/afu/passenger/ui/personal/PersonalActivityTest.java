@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -37,6 +36,8 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import static com.selvolix.afu.passenger.AppRunner.member;
+import static com.selvolix.afu.passenger.AppRunner.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -221,16 +222,6 @@ public class PersonalActivityTest {
         assertTrue(ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "jpg", file));
     }
 
-    private static String member(String phone, String password) throws Exception {
-        for (String path : new String[]{"Member/Register", "Member/Forget"}) {
-            if (AppRunner.api(path, "CellPhone", phone, "MemberPassword", password, "VerificationCode", AppRunner.smsCode(phone))
-                    .get("Success").getAsBoolean()) {
-                return phone;
-            }
-        }
-        throw new AssertionError(phone);
-    }
-
     /** Logs the member in with a blank profile, as a new user has (an earlier run may have filled it). */
     private static void blank(String phone) throws Exception {
         AppRunner.login(phone);
@@ -286,10 +277,6 @@ public class PersonalActivityTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvMessage)).getText().toString();
     }
 
     private static void until(BooleanSupplier done) {

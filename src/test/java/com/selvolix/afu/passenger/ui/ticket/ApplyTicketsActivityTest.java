@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.hwangjr.rxbus.RxBus;
 import com.selvolix.afu.passenger.AppRunner;
 import com.selvolix.afu.passenger.R;
 import com.selvolix.afu.passenger.bean.CreateInvoice;
@@ -21,13 +20,11 @@ import com.selvolix.afu.passenger.bean.CreateInvoiceOrderData;
 import com.selvolix.afu.passenger.http.AfuServiceFactory;
 import com.selvolix.afu.passenger.ui.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -39,6 +36,7 @@ import cn.bingoogolapple.titlebar.BGATitleBar;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.selvolix.afu.passenger.AppRunner.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ApplyTicketsActivityTest {
     private String phone;
-    private ApplyTicketsActivity tickets;
 
     @Before
     public void setUp() throws Exception {
@@ -56,14 +53,6 @@ public class ApplyTicketsActivityTest {
             phone = "1390005" + (1000 + new Random().nextInt(9000));
         } while (!"该手机号未注册".equals(AppRunner.api("Member/Login", "CellPhone", phone, "LoginType", "1").get("Msg").getAsString()));
         AppRunner.login(phone);
-    }
-
-    /** The bus outlives the test's app: a screen left subscribed would take the next test's refreshTicket. */
-    @After
-    public void tearDown() {
-        if (tickets != null) {
-            RxBus.get().unregister(tickets);
-        }
     }
 
     @Test
@@ -227,7 +216,7 @@ public class ApplyTicketsActivityTest {
     /** The invoice screen, opened from the drawer as a logged-in member opens it, with its orders loaded. */
     private ApplyTicketsActivity tickets() throws Exception {
         AppRunner.open(new Intent(AppRunner.app(), MainActivity.class)).findViewById(R.id.llTicket).performClick();
-        ApplyTicketsActivity s = tickets = (ApplyTicketsActivity) AppRunner.next(3000);
+        ApplyTicketsActivity s = (ApplyTicketsActivity) AppRunner.next(3000);
         waitFor(() -> ((ListView) s.findViewById(R.id.lvTickets)).getAdapter() != null);
         return s;
     }
@@ -301,10 +290,6 @@ public class ApplyTicketsActivityTest {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return text(ShadowToast.getLatestToast().getView(), R.id.tvMessage);
     }
 
     private static void waitFor(BooleanSupplier done) {
