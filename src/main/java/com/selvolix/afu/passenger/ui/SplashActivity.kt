@@ -70,14 +70,13 @@ class SplashActivity : BaseActivity(), SplashContract.View {
     /**
      * Keeps the first entry of each run of consecutive items with the same province and city, so
      * only adjacent duplicates are dropped and input order matters. Example: (A,x),(A,x),(A,y)
-     * gives (A,x),(A,y). temp starts as a fresh AreaResponse, so the first item is compared
-     * against its default fields.
+     * gives (A,x),(A,y). temp starts empty, so the first item is always kept.
      */
     override fun getAllArea(t: List<AreaResponse>) {
         val tempList = ArrayList<AreaResponse>()
-        var temp = AreaResponse()
+        var temp: AreaResponse? = null
         t.forEach {
-            if (it.province != temp.province || it.city != temp.city) {
+            if (temp == null || it.province != temp?.province || it.city != temp?.city) {
                 temp = it
                 tempList.add(it)
             }

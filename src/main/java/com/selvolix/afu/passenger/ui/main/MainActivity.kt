@@ -89,9 +89,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, MainContract.View {
      */
     override fun getAllArea(t: List<AreaResponse>) {
         val listCity = arrayListOf<AreaResponse>()
-        var temp = AreaResponse()
+        var temp: AreaResponse? = null
         t.forEach {
-            if (it.province != temp.province || it.city != temp.city) {
+            if (temp == null || it.province != temp?.province || it.city != temp?.city) {
                 listCity.add(it)
                 if (titlebar.titleCtv.text == it.city) {
                     Constant.currentCity = it
