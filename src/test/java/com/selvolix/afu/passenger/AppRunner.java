@@ -30,7 +30,9 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Scanner;
+import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Plays the Android host under Robolectric: launches the app, runs its looper, opens what it starts. */
@@ -104,6 +106,31 @@ public final class AppRunner {
             pump(100);
         }
         return null;
+    }
+
+    /** Runs the looper until done holds, for at most ms, then asserts it. */
+    public static void until(long ms, BooleanSupplier done) {
+        for (long i = 0; i < ms / 100 && !done.getAsBoolean(); i++) {
+            pump(100);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    public static void until(BooleanSupplier done) {
+        until(5000, done);
+    }
+
+    /** The text of a TextView. */
+    public static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    public static String text(View v, int id) {
+        return text(v.findViewById(id));
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.findViewById(id));
     }
 
     /** The screen's name and its visible texts. */

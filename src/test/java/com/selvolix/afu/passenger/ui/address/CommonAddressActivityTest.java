@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.selvolix.afu.passenger.AppRunner;
 import com.selvolix.afu.passenger.R;
@@ -19,11 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import cn.bingoogolapple.titlebar.BGATitleBar;
 
+import static com.selvolix.afu.passenger.AppRunner.text;
 import static com.selvolix.afu.passenger.AppRunner.toast;
+import static com.selvolix.afu.passenger.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +51,7 @@ public class CommonAddressActivityTest {
         assertTrue(AppRunner.next(3000) instanceof LoginActivity);
         login();
         CommonAddressActivity a = addresses();
-        waitFor(() -> a.findViewById(R.id.tvNoSet).getVisibility() == View.VISIBLE);
+        until(() -> a.findViewById(R.id.tvNoSet).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.sfl).getVisibility());
     }
 
@@ -60,7 +60,7 @@ public class CommonAddressActivityTest {
         login();
         CommonAddressActivity a = addresses();
         add(a, "王府井");
-        waitFor(() -> a.getList().size() == 1);
+        until(() -> a.getList().size() == 1);
         assertEquals("添加成功", toast());
         assertEquals("王府井 北京市东城区王府井大街|", rows(addresses()));
     }
@@ -72,7 +72,7 @@ public class CommonAddressActivityTest {
         save("国贸", "北京市朝阳区建国门外大街1号", "39.9086", "116.4598");
         CommonAddressActivity a = addresses();
         tap(a, 0);
-        waitFor(() -> "删除成功".equals(toast()));
+        until(() -> "删除成功".equals(toast()));
         assertEquals("国贸 北京市朝阳区建国门外大街1号|", rows(a));
         assertEquals("国贸 北京市朝阳区建国门外大街1号|", rows(addresses()));
     }
@@ -83,10 +83,10 @@ public class CommonAddressActivityTest {
         save("王府井", "北京市东城区王府井大街", "39.91418", "116.41088");
         CommonAddressActivity a = addresses();
         add(a, "王府井");
-        waitFor(() -> "该地址已收藏".equals(toast()));
+        until(() -> "该地址已收藏".equals(toast()));
         AppRunner.api("Favourite/DelFavourite", "LocationID", a.getList().get(0).getLocationID());
         tap(a, 0);
-        waitFor(() -> "地址不存在".equals(toast()));
+        until(() -> "地址不存在".equals(toast()));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tvNoSet).getVisibility());
     }
 
@@ -112,7 +112,7 @@ public class CommonAddressActivityTest {
     private static CommonAddressActivity addresses() throws Exception {
         main().findViewById(R.id.llAddress).performClick();
         CommonAddressActivity a = (CommonAddressActivity) AppRunner.next(3000);
-        waitFor(() -> !a.getList().isEmpty() || a.findViewById(R.id.tvNoSet).getVisibility() == View.VISIBLE);
+        until(() -> !a.getList().isEmpty() || a.findViewById(R.id.tvNoSet).getVisibility() == View.VISIBLE);
         return a;
     }
 
@@ -124,7 +124,7 @@ public class CommonAddressActivityTest {
         AppRunner.pump(1000);
         ((EditText) add.findViewById(R.id.etAddress)).setText(typed);
         ListView lv = add.findViewById(R.id.lvAddress);
-        waitFor(() -> lv.getCount() > 0);
+        until(() -> lv.getCount() > 0);
         shadowOf(lv).populateItems();
         lv.performItemClick(lv.getChildAt(0), 0, 0);
         shadowOf(a).receiveResult(started.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
@@ -144,16 +144,5 @@ public class CommonAddressActivityTest {
             sb.append(text(lv.getChildAt(i), R.id.tvAddress)).append(' ').append(text(lv.getChildAt(i), R.id.tvAddressInfo)).append('|');
         }
         return sb.toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            AppRunner.pump(100);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

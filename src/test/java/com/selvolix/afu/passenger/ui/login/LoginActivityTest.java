@@ -22,10 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
 import static com.selvolix.afu.passenger.AppRunner.member;
+import static com.selvolix.afu.passenger.AppRunner.text;
 import static com.selvolix.afu.passenger.AppRunner.toast;
+import static com.selvolix.afu.passenger.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,10 +52,10 @@ public class LoginActivityTest {
         String phone = "13900020001";
         type(login, R.id.etPhone, phone);
         login.findViewById(R.id.tvCheckCode).performClick();
-        until(() -> "请至手机获取验证码".equals(toast()));
+        until(10000, () -> "请至手机获取验证码".equals(toast()));
         type(login, R.id.etNewPassword, code(phone));
         login.findViewById(R.id.tvLogin).performClick();
-        until(login::isFinishing);
+        until(10000, login::isFinishing);
         assertEquals("登录成功", toast());
         String token = AfuServiceFactory.INSTANCE.getTokenID();
         assertFalse(token.isEmpty());
@@ -69,7 +69,7 @@ public class LoginActivityTest {
         String phone = member("13900020002", "secret1");
         Activity login = AppRunner.open(new Intent(AppRunner.app(), LoginActivity.class));
         passwordLogin(login, phone, "secret1");
-        until(login::isFinishing);
+        until(10000, login::isFinishing);
         assertEquals(phone, CacheManager.getInstance().getUserEntity().getPhone());
         assertEquals(AfuServiceFactory.INSTANCE.getTokenID(), CacheManager.getInstance().getToken());
         assertFalse(CacheManager.getInstance().getToken().isEmpty());
@@ -81,7 +81,7 @@ public class LoginActivityTest {
         System.setProperty("stub.wechat", "wx-13900020003|阿福|" + icon);
         Activity login = AppRunner.open(new Intent(AppRunner.app(), LoginActivity.class));
         login.findViewById(R.id.llWeChat).performClick();
-        until(login::isFinishing);
+        until(10000, login::isFinishing);
         assertEquals("登录成功", toast());
         assertFalse(AfuServiceFactory.INSTANCE.getTokenID().isEmpty());
         assertEquals(AfuServiceFactory.INSTANCE.getTokenID(), CacheManager.getInstance().getToken());
@@ -95,7 +95,7 @@ public class LoginActivityTest {
         Activity regist = AppRunner.next(3000);
         assertTrue(regist instanceof RegistActivity);
         regist.findViewById(R.id.tvAgreements).performClick();
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogTitle) != null);
+        until(10000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogTitle) != null);
         Dialog terms = ShadowDialog.getLatestDialog();
         assertEquals("注册服务条款", text(terms.findViewById(R.id.tvDialogTitle)));
         assertTrue(text(terms.findViewById(R.id.tvDialogMessage)).startsWith("注册服务条款："));
@@ -104,11 +104,11 @@ public class LoginActivityTest {
         regist.findViewById(R.id.tvRegisterCheck).performClick();
         type(regist, R.id.etPhone, phone);
         regist.findViewById(R.id.tvCheckCode).performClick();
-        until(() -> "请至手机获取验证码".equals(toast()));
+        until(10000, () -> "请至手机获取验证码".equals(toast()));
         type(regist, R.id.etNewPassword, code(phone));
         type(regist, R.id.etPassword, "secret4");
         regist.findViewById(R.id.tvCommit).performClick();
-        until(regist::isFinishing);
+        until(10000, regist::isFinishing);
         assertEquals("注册成功", toast());
         assertTrue(AppRunner.api("Member/Login", "CellPhone", phone, "MemberPassword", "secret4", "LoginType", "1")
                 .get("Success").getAsBoolean());
@@ -124,15 +124,15 @@ public class LoginActivityTest {
         assertTrue(forget instanceof ForgetPasswordActivity);
         type(forget, R.id.etPhone, phone);
         forget.findViewById(R.id.tvCheckCode).performClick();
-        until(() -> "请至手机获取验证码".equals(toast()));
+        until(10000, () -> "请至手机获取验证码".equals(toast()));
         type(forget, R.id.etNewPassword, code(phone));
         type(forget, R.id.etPassword, "newpass");
         type(forget, R.id.etPassword2, "newpass");
         forget.findViewById(R.id.tvCommit).performClick();
-        until(forget::isFinishing);
+        until(10000, forget::isFinishing);
         assertEquals("密码重置成功", toast());
         passwordLogin(login, phone, "newpass");
-        until(login::isFinishing);
+        until(10000, login::isFinishing);
         assertFalse(AfuServiceFactory.INSTANCE.getTokenID().isEmpty());
     }
 
@@ -166,7 +166,7 @@ public class LoginActivityTest {
         String phone = member("13900020007", "secret7");
         Activity login = AppRunner.open(new Intent(AppRunner.app(), LoginActivity.class));
         passwordLogin(login, phone, "wrong77");
-        until(() -> "密码错误".equals(toast()));
+        until(10000, () -> "密码错误".equals(toast()));
         assertFalse(login.isFinishing());
         assertEquals("", AfuServiceFactory.INSTANCE.getTokenID());
     }
@@ -188,7 +188,7 @@ public class LoginActivityTest {
         assertEquals("请输入密码", toast());
         type(regist, R.id.etPassword, "123");
         regist.findViewById(R.id.tvCommit).performClick();
-        until(() -> "密码至少6位".equals(toast()));
+        until(10000, () -> "密码至少6位".equals(toast()));
         assertFalse(regist.isFinishing());
     }
 
@@ -228,20 +228,5 @@ public class LoginActivityTest {
 
     private static void type(Activity a, int id, String s) {
         ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.findViewById(id));
-    }
-
-    private static String text(android.view.View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    private static void until(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            AppRunner.pump(100);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -16,6 +16,7 @@ import org.jaaksi.pickerview.widget.PickerView;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.selvolix.afu.passenger.AppRunner.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,10 +42,6 @@ public final class BookingSteps {
     public static void click(View v) {
         v.performClick();
         AppRunner.pump(200);
-    }
-
-    public static String text(View v) {
-        return ((TextView) v).getText().toString();
     }
 
     /** Opens the use-time picker, taps the given day and time rows and confirms. */

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static com.selvolix.afu.passenger.AppRunner.text;
 import static com.selvolix.afu.passenger.AppRunner.toast;
 import static com.selvolix.afu.passenger.ui.main.BookingSteps.*;
 import static org.junit.Assert.assertEquals;

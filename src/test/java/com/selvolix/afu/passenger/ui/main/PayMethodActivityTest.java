@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.selvolix.afu.passenger.AppRunner.toast;
+import static com.selvolix.afu.passenger.AppRunner.until;
 import static com.selvolix.afu.passenger.ui.order.OrderSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

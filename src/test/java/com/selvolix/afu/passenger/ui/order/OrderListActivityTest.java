@@ -17,7 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.bingoogolapple.titlebar.BGATitleBar;
 
+import static com.selvolix.afu.passenger.AppRunner.text;
 import static com.selvolix.afu.passenger.AppRunner.toast;
+import static com.selvolix.afu.passenger.AppRunner.until;
 import static com.selvolix.afu.passenger.ui.order.OrderSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

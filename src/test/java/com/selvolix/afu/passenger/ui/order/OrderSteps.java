@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.selvolix.afu.passenger.AppRunner;
@@ -27,13 +26,12 @@ import java.time.format.DateTimeFormatter;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import cn.bingoogolapple.titlebar.BGATitleBar;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import static org.junit.Assert.assertTrue;
+import static com.selvolix.afu.passenger.AppRunner.until;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The user's, back office's and WeChat's steps shared by the order tests (J32..J41). */
@@ -62,17 +60,6 @@ public final class OrderSteps {
     public static Activity tap(Activity a, int id) throws Exception {
         a.findViewById(id).performClick();
         return next();
-    }
-
-    public static void until(BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            AppRunner.pump(100);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     public static boolean shown(Activity a, int id) {

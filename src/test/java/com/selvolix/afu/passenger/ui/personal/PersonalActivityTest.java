@@ -32,12 +32,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
 import static com.selvolix.afu.passenger.AppRunner.member;
+import static com.selvolix.afu.passenger.AppRunner.text;
 import static com.selvolix.afu.passenger.AppRunner.toast;
+import static com.selvolix.afu.passenger.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -83,7 +84,7 @@ public class PersonalActivityTest {
             save(input);
             back(personal, input);
             String value = values[i], field = fields[i];
-            until(() -> value.equals(server(field)));
+            until(10000, () -> value.equals(server(field)));
         }
         Activity reloaded = open();
         for (int i = 0; i < TEXTS.length; i++) {
@@ -100,7 +101,7 @@ public class PersonalActivityTest {
         sex.findViewById(R.id.llFemale).performClick();
         save(sex);
         back(personal, sex);
-        until(() -> "F".equals(server("Gender")));
+        until(10000, () -> "F".equals(server("Gender")));
         assertEquals("女", text(open(), R.id.tvSex));
     }
 
@@ -117,7 +118,7 @@ public class PersonalActivityTest {
         }
         list.performItemClick(list.getChildAt(row), row, row);
         back(personal, city);
-        until(() -> "上海市".equals(server("FCityName")));
+        until(10000, () -> "上海市".equals(server("FCityName")));
         assertEquals("310100", server("AreaID"));
         assertEquals("上海市", text(open(), R.id.tvCity));
     }
@@ -150,7 +151,7 @@ public class PersonalActivityTest {
         type(change, R.id.etNewPassword, "newpass6");
         type(change, R.id.etReNewPassword, "newpass6");
         save(change);
-        until(change::isFinishing);
+        until(10000, change::isFinishing);
         assertEquals("修改成功", toast());
         assertTrue(AppRunner.api("Member/Login", "CellPhone", phone, "MemberPassword", "newpass6", "LoginType", "1")
                 .get("Success").getAsBoolean());
@@ -168,7 +169,7 @@ public class PersonalActivityTest {
             type(change, change.getResources().getIdentifier(s[1], "id", change.getPackageName()), s[2]);
         }
         save(change);
-        until(() -> "原密码错误".equals(toast()));
+        until(10000, () -> "原密码错误".equals(toast()));
         assertFalse(change.isFinishing());
     }
 
@@ -178,7 +179,7 @@ public class PersonalActivityTest {
         MainActivity main = (MainActivity) launch();
         Activity personal = personal(main);
         personal.findViewById(R.id.tvLoginOut).performClick();
-        until(personal::isFinishing);
+        until(10000, personal::isFinishing);
         assertEquals("", AfuServiceFactory.INSTANCE.getTokenID());
         assertEquals("", CacheManager.getInstance().getToken());
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
@@ -211,10 +212,10 @@ public class PersonalActivityTest {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         jpeg(new File(((Uri) crop.getParcelableExtra("output")).getPath()));
         shadowOf(personal).receiveResult(crop, Activity.RESULT_OK, null);
-        until(() -> !before.equals(server("PhotoPath")) && server("PhotoPath").equals(CacheManager.getInstance().getUserEntity().getPhotoPath()));
+        until(10000, () -> !before.equals(server("PhotoPath")) && server("PhotoPath").equals(CacheManager.getInstance().getUserEntity().getPhotoPath()));
         assertTrue(server("PhotoPath").contains("/photo/"));
         Request portrait = (Request) personal.findViewById(R.id.ivPortrait).getTag();
-        until(portrait::isComplete);
+        until(10000, portrait::isComplete);
         return crop.getData();
     }
 
@@ -243,7 +244,7 @@ public class PersonalActivityTest {
 
     private static Activity loaded(Activity personal) {
         assertTrue(personal instanceof PersonalActivity);
-        until(() -> text(personal, R.id.tvTopPhone).length() > 0);
+        until(10000, () -> text(personal, R.id.tvTopPhone).length() > 0);
         return personal;
     }
 
@@ -273,16 +274,5 @@ public class PersonalActivityTest {
 
     private static void type(Activity a, int id, String s) {
         ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void until(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            AppRunner.pump(100);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

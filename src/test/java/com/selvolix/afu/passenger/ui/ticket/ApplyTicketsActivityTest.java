@@ -30,13 +30,14 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Collections;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import cn.bingoogolapple.titlebar.BGATitleBar;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.selvolix.afu.passenger.AppRunner.text;
 import static com.selvolix.afu.passenger.AppRunner.toast;
+import static com.selvolix.afu.passenger.AppRunner.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -109,9 +110,9 @@ public class ApplyTicketsActivityTest {
         owner(d, "李四", "13800000000");
         assertEquals("李四(13800000000)", text(d, R.id.tvTicketOwner));
         submit(d);
-        waitFor(d::isFinishing);
+        until(d::isFinishing);
         assertEquals("开票成功", toast());
-        waitFor(() -> s.getList().isEmpty());
+        until(() -> s.getList().isEmpty());
         JsonObject inv = invoices().get(0).getAsJsonObject();
         assertEquals("12.50 10", inv.get("AmountTotal").getAsString() + " " + inv.get("StatusCode").getAsString());
     }
@@ -137,7 +138,7 @@ public class ApplyTicketsActivityTest {
         }
         assertEquals(0, invoices().size());
         submit(d);
-        waitFor(d::isFinishing);
+        until(d::isFinishing);
         JsonObject inv = AppRunner.api("Order/GetOrderInvoiceDetail", "InvoiceID", invoices().get(0).getAsJsonObject()
                 .get("InvoiceID").getAsString()).getAsJsonObject("Data");
         assertEquals("P  zhang@example.com - -", inv.get("UseType").getAsString() + " " + inv.get("TaxpayerID").getAsString()
@@ -169,7 +170,7 @@ public class ApplyTicketsActivityTest {
         d.findViewById(R.id.tvLogin).performClick();
         TicketPDFActivity pdf = (TicketPDFActivity) AppRunner.next(3000);
         ViewGroup root = pdf.findViewById(R.id.root);
-        waitFor(() -> root.getChildCount() == 1);
+        until(() -> root.getChildCount() == 1);
         assertEquals(1, ((ViewPager) root.getChildAt(0)).getAdapter().getCount());
 
         TicketPDFActivity bad = (TicketPDFActivity) AppRunner.open(new Intent(AppRunner.app(), TicketPDFActivity.class)
@@ -217,14 +218,14 @@ public class ApplyTicketsActivityTest {
     private ApplyTicketsActivity tickets() throws Exception {
         AppRunner.open(new Intent(AppRunner.app(), MainActivity.class)).findViewById(R.id.llTicket).performClick();
         ApplyTicketsActivity s = (ApplyTicketsActivity) AppRunner.next(3000);
-        waitFor(() -> ((ListView) s.findViewById(R.id.lvTickets)).getAdapter() != null);
+        until(() -> ((ListView) s.findViewById(R.id.lvTickets)).getAdapter() != null);
         return s;
     }
 
     private TicketsHistoryActivity history() throws Exception {
         ((BGATitleBar) tickets().findViewById(R.id.titlebar)).getRightCtv().performClick();
         TicketsHistoryActivity h = (TicketsHistoryActivity) AppRunner.next(3000);
-        waitFor(() -> ((ListView) h.findViewById(R.id.lvTickets)).getAdapter() != null);
+        until(() -> ((ListView) h.findViewById(R.id.lvTickets)).getAdapter() != null);
         shadowOf((ListView) h.findViewById(R.id.lvTickets)).populateItems();
         return h;
     }
@@ -234,7 +235,7 @@ public class ApplyTicketsActivityTest {
         ListView lv = history().findViewById(R.id.lvTickets);
         lv.performItemClick(lv.getChildAt(0), 0, 0);
         HistoryTicketDetailsActivity d = (HistoryTicketDetailsActivity) AppRunner.next(3000);
-        waitFor(() -> d.findViewById(R.id.tvLogin).getVisibility() == View.VISIBLE);
+        until(() -> d.findViewById(R.id.tvLogin).getVisibility() == View.VISIBLE);
         return d;
     }
 
@@ -282,20 +283,5 @@ public class ApplyTicketsActivityTest {
 
     private static void type(Activity a, int id, String s) {
         ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            AppRunner.pump(100);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

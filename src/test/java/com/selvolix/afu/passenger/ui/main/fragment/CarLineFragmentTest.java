@@ -21,6 +21,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import static com.selvolix.afu.passenger.AppRunner.text;
 import static com.selvolix.afu.passenger.AppRunner.toast;
 import static com.selvolix.afu.passenger.ui.main.BookingSteps.*;
 import static org.junit.Assert.assertEquals;

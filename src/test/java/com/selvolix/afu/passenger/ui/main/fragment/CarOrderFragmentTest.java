@@ -17,6 +17,7 @@ import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.selvolix.afu.passenger.AppRunner.text;
 import static com.selvolix.afu.passenger.AppRunner.toast;
 import static com.selvolix.afu.passenger.ui.main.BookingSteps.*;
 import static org.junit.Assert.assertEquals;
