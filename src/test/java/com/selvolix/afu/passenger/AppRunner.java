@@ -29,6 +29,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -93,6 +95,18 @@ public final class AppRunner {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         pump(100);
         return activity;
+    }
+
+    /** Opens the screen and leaves it before its request answers; returns what the late answer threw, which crashes an app. */
+    public static List<Throwable> leaveBeforeTheAnswer(Class<? extends Activity> screen) {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        app();
+        Robolectric.buildActivity(screen).create().destroy();
+        pump(1000);
+        Thread.currentThread().setUncaughtExceptionHandler(before);
+        return crashes;
     }
 
     /** Waits up to ms for the app to start an activity, and opens it. */

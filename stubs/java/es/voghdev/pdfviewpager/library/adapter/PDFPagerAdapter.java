@@ -53,4 +53,7 @@ public class PDFPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) { return view == object; }
+
+    // Nothing is held open: the page count is read once.
+    public void close() {}
 }

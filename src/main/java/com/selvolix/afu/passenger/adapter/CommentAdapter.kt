@@ -23,15 +23,14 @@ class CommentAdapter(list: List<StandardData>, mContext: Context, layoutID: Int)
     var list: List<StandardData> = list
     override fun handleItem(position: Int, item: StandardData, holder: ViewHolder, isRecycle: Boolean) {
         holder.get<TextView>(R.id.tvStandardName).text = item.standardName
-        // A score sets how many stars the bar has, not its rating. "3" gives a three-star bar, an
-        // empty score gives five, and non-numeric text throws NumberFormatException.
-        if (!TextUtils.isEmpty(item.score))  holder.get<RatingBar>(R.id.rb).numStars = item.score.toInt() else holder.get<RatingBar>(R.id.rb).numStars = 5
-
-        // The rating is truncated, so 3.5 is stored as "3". The listener is replaced on every
+        // The rating is truncated, so 3.5 is stored as "3". The listener is replaced first on every
         // bind, so it writes to the row currently shown.
         holder.get<RatingBar>(R.id.rb).onRatingBarChangeListener = RatingBar.OnRatingBarChangeListener { _, rating, _ ->
             list[position].score  = rating.toInt().toString()
         }
+        // A score sets the bar's rating, "3" gives three of its stars; an empty score gives a
+        // five-star bar, and non-numeric text throws NumberFormatException.
+        if (!TextUtils.isEmpty(item.score))  holder.get<RatingBar>(R.id.rb).rating = item.score.toFloat() else holder.get<RatingBar>(R.id.rb).numStars = 5
 
     }
 }

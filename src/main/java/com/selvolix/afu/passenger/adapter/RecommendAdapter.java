@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.selvolix.afu.passenger.R;
 import com.selvolix.afu.passenger.bean.response.JingDianResponse;
+import com.selvolix.afu.passenger.bean.response.JingDianResponsePhotoData;
 import com.selvolix.afu.passenger.utils.GlideUtils;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -27,7 +28,9 @@ public class RecommendAdapter extends CommonAdapter<JingDianResponse> {
 
     @Override
     protected void convert(ViewHolder holder, JingDianResponse jingDianResponse, int position) {
-        GlideUtils.loadUrlForCircleHead(context, (ImageView) holder.getView(R.id.ivJingDian), jingDianResponse.getPhotoData().get(0).getPhotoPath());
+        // A spot without photos shows the placeholder.
+        List<JingDianResponsePhotoData> photos = jingDianResponse.getPhotoData();
+        GlideUtils.loadUrlForCircleHead(context, (ImageView) holder.getView(R.id.ivJingDian), photos == null || photos.isEmpty() ? null : photos.get(0).getPhotoPath());
     }
 
     public void setIndex(int index) {

@@ -168,6 +168,7 @@ public class CacheManager {
      * 退出登录
      */
     public void loginOut() {
+        setToken(null);
         setUserEntity(null);
     }
 

@@ -37,6 +37,8 @@ class SplashActivity : BaseActivity(), SplashContract.View {
     override fun getLayout() = R.layout.activity_splash
 
     @Inject lateinit var mSplashPresenter: SplashPresenter
+    // The server's versionCode, kept until its areas arrive.
+    private var versionCode = 0
 
     override fun getSiteInfoSuccess(siteInfo: SiteInfo) {
         Constant.SERVICE_TEL = siteInfo.serviceTel
@@ -50,10 +52,10 @@ class SplashActivity : BaseActivity(), SplashContract.View {
         Constant.TrainResPTime = siteInfo.trainResPTime
         Constant.TrainResTTime = siteInfo.trainResTTime
         Constant.OneDayResTime = siteInfo.oneDayResTime
-        // A changed versionCode is stored before fetching, so later launches with the same server
-        // value take the cached-area branch.
+        // A changed versionCode is stored with the fetched areas, so later launches with the same
+        // server value take the cached-area branch.
         if (CacheManager.getInstance().versionCode != siteInfo.versionCode) {
-            CacheManager.getInstance().versionCode = siteInfo.versionCode
+            versionCode = siteInfo.versionCode
             mSplashPresenter.getAllArea(this)
         } else {
             // The cached area list is copied into Constant.allCity in place instead of replacing
@@ -87,6 +89,7 @@ class SplashActivity : BaseActivity(), SplashContract.View {
             p0.cityCode.substring(0, 1).compareTo(p1.cityCode.substring(0, 1))
         })
         CacheManager.getInstance().area = tempList
+        CacheManager.getInstance().versionCode = versionCode
         Constant.allCity = tempList
         findViewById<ImageView>(R.id.ivSplash).postDelayed({
             startActivity(Intent(this@SplashActivity, MainActivity::class.java))
@@ -130,7 +133,8 @@ class SplashActivity : BaseActivity(), SplashContract.View {
 
     override fun onDestroy() {
         super.onDestroy()
-        mSplashPresenter.detachView()
+        // A splash closed at once, outside the task root, was never injected.
+        if (::mSplashPresenter.isInitialized) mSplashPresenter.detachView()
     }
 
 }

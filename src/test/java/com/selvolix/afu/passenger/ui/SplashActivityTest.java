@@ -5,8 +5,11 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import com.selvolix.afu.passenger.AppRunner;
 import com.selvolix.afu.passenger.R;
+import com.selvolix.afu.passenger.bean.SiteInfo;
 import com.selvolix.afu.passenger.bean.response.AreaResponse;
 import com.selvolix.afu.passenger.constants.CacheManager;
 import com.selvolix.afu.passenger.constants.Constant;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +69,29 @@ public class SplashActivityTest {
         assertTrue(AppRunner.next(15000) instanceof MainActivity);
         assertEquals(1, Constant.allCity.size());
         assertEquals("440106", Constant.allCity.get(0).getAreaCode());
+    }
+
+    @Test
+    public void newSiteVersionIsKeptOnlyOnceItsAreasArrive() throws Exception {
+        Application app = AppRunner.app();
+        SplashActivity splash = (SplashActivity) AppRunner.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        SiteInfo site = new Gson().fromJson(AppRunner.api("Function/GetSiteInfo", "a", "SERVICE").getAsJsonObject("Data"), SiteInfo.class);
+        site.setVersionCode(site.getVersionCode() + 1);
+        int before = CacheManager.getInstance().getVersionCode();
+        splash.getSiteInfoSuccess(site);
+        assertEquals(before, CacheManager.getInstance().getVersionCode());
+        assertTrue(AppRunner.next(15000) instanceof MainActivity);
+        assertEquals(site.getVersionCode(), CacheManager.getInstance().getVersionCode());
+    }
+
+    @Test
+    public void launchIntoARunningTaskClosesTheSplashAtOnce() {
+        Application app = AppRunner.app();
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        shadowOf(c.get()).setIsTaskRoot(false);
+        assertTrue(c.setup().get().isFinishing());
+        c.destroy();
     }
 
     @Test

@@ -30,7 +30,7 @@ public class CarTypeResponseRangeFees implements Serializable {
 		return StartRangeFee;
 	}
 
-	public void setStartRangeFee(int startRangeFee) {
+	public void setStartRangeFee(double startRangeFee) {
 		StartRangeFee = startRangeFee;
 	}
 

@@ -47,9 +47,9 @@ class AddNewAddressActivity : BaseActivity(), TextWatcher, Inputtips.InputtipsLi
         if (!list.isEmpty()) {
             for (bean in list) {
                 this.list.add(Address(bean.location, bean.locationName, "", bean.lat.toDouble(), bean.lng.toDouble(), bean.locationID))
-                mAdapter!!.notifyDataSetChanged()
             }
         }
+        mAdapter!!.notifyDataSetChanged()
     }
 
     override fun addSuccess() {

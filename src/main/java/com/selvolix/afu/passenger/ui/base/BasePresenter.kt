@@ -91,10 +91,10 @@ open class BasePresenter<T : IView> : IPresenter<T> {
                 if (response.isSuccess) {
                     createData(response.data)
                 } else {
-                    // When code is 119, the attached view's reLogin runs, and the error below
-                    // still reaches the subscriber.
+                    // When code is 119, the attached view's reLogin runs, if a view is still
+                    // attached, and the error below still reaches the subscriber.
                     if (response.code == 119){
-                        this!!.view!!.reLogin()
+                        view?.reLogin()
                     }
                     Observable.error(Throwable(response.msg))
                 }

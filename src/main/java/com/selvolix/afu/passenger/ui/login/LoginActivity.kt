@@ -57,15 +57,19 @@ class LoginActivity : BaseActivity(), View.OnClickListener, TextWatcher, LoginCo
 
     }
 
-    // A cancelled authorization only logs its action code, and the user stays on this screen.
+    // A cancelled authorization logs its action code and ends the loading shown at the click;
+    // the user stays on this screen. ShareSDK answers off the main thread.
     override fun onCancel(p0: Platform?, p1: Int) {
         LogUtil.e(p1)
-
+        runOnUiThread { dismissLoading() }
     }
 
     override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
         LogUtil.e(p2)
-
+        runOnUiThread {
+            dismissLoading()
+            CommonToast.showError(this, "微信授权失败！")
+        }
     }
 
     override fun thirdLoginSuccess(user: LoginResponse) {

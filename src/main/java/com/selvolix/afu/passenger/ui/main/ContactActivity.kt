@@ -117,8 +117,8 @@ class ContactActivity : BaseActivity() {
     }
 
     /**
-     * Queries twice: the picked uri for its display name and _ID, then the phone table filtered by
-     * that CONTACT_ID for the first number. It returns null only when the first query gives no
+     * Queries twice: the picked person's uri for its display name and _ID, a raw contact id, then
+     * the phone table filtered by that RAW_CONTACT_ID for the first number. It returns null only when the first query gives no
      * cursor, and phone stays empty when no phone row matches.
      */
     private fun getPhoneContacts(uri: Uri?): AddressBook? {
@@ -134,7 +134,7 @@ class ContactActivity : BaseActivity() {
             val contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID))
             // 利用这个联系人的ID去查找电话
             val phones = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
-                    ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", arrayOf(contactId), null)
+                    ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID + "=?", arrayOf(contactId), null)
             if (phones != null && phones.moveToFirst()) {
                 // "data1" is the column that the phone table's NUMBER constant names.
                 contact.phone = phones.getString(phones.getColumnIndex("data1"))

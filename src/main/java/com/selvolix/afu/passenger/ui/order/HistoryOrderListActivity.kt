@@ -81,6 +81,7 @@ class HistoryOrderListActivity : BaseActivity(), OrderListContract.View {
             // Refresh drops all loaded rows and restarts from page 1, so the next success rebuilds
             // the list from the start.
             list.clear()
+            mAdapter.notifyDataSetChanged()
             createOrder.pageIndex = 1
             mOrderListPresenter.GetMemberOrder(this, createOrder)
         }

@@ -119,6 +119,7 @@ class OrderListActivity : BaseActivity(), OrderListContract.View {
             override fun onRefresh(it: RefreshLayout) {
                 // Clearing first means the success callback appends page 1 to an empty list.
                 list.clear()
+                mAdapter.notifyDataSetChanged()
                 createOrder.setPageIndex(1)
                 mOrderListPresenter.GetMemberOrder(this@OrderListActivity,createOrder)
             }
@@ -143,6 +144,7 @@ class OrderListActivity : BaseActivity(), OrderListContract.View {
     fun refreshOrder(cityName: String) {
         showLoading()
         list.clear()
+        mAdapter.notifyDataSetChanged()
         createOrder.setPageIndex(1)
         mOrderListPresenter.GetMemberOrder(this,createOrder)
     }

@@ -315,11 +315,11 @@ class PersonalActivity : BaseActivity(), PersonalContract.View {
                 }
                 cropPhoto(imgUri)
             }
-        } else if (requestCode == CROP) {
+        } else if (requestCode == CROP && resultCode == Activity.RESULT_OK) {
             try {
                 // The cropped image is read from uritempFile; return-data was false, so the intent
                 // holds no bitmap.
-                head = BitmapFactory.decodeStream(contentResolver.openInputStream(uritempFile))
+                head = contentResolver.openInputStream(uritempFile)?.use { BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -499,7 +499,7 @@ class PersonalActivity : BaseActivity(), PersonalContract.View {
         var options = 100
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos)
 
-        while (baos.toByteArray().size / 1024 > 100) {
+        while (baos.toByteArray().size / 1024 > 100 && options >= 0) {
             baos.reset()
             image.compress(Bitmap.CompressFormat.JPEG, options, baos)
             options -= 10

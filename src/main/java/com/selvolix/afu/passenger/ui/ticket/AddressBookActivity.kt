@@ -78,11 +78,10 @@ class AddressBookActivity : BaseActivity() {
         cursor.moveToFirst()
         addressBook.name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))
         val contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID))
-        // Finds the phone rows whose CONTACT_ID matches and keeps the first number. If this query
-        // returns null, phone stays empty.
-        val phone = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", arrayOf(contactId), null)
-        if (phone != null) {
-            phone.moveToFirst()
+        // The picked person's ID is a raw contact id: finds the phone rows whose RAW_CONTACT_ID
+        // matches and keeps the first number. If there is none, phone stays empty.
+        val phone = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID + "=?", arrayOf(contactId), null)
+        if (phone != null && phone.moveToFirst()) {
             addressBook.phone = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
         }
         phone?.close()

@@ -194,11 +194,15 @@ class ApplyTicketsActivity : BaseActivity(), ApplyTicketContract.View {
             }
         }
         // When every order is ticked, the select-all control switches to its checked icon and
-        // cancel label.
-        if (checkNum == list.size) {
+        // cancel label; otherwise back to select-all.
+        if (checkNum == list.size && list.isNotEmpty()) {
             findViewById<ImageView>(R.id.ivCheckAll).setImageResource(R.mipmap.ic_tickets_check)
             findViewById<TextView>(R.id.tvCheckAll).text = "取消全选"
             isCheckAll = true
+        } else {
+            findViewById<ImageView>(R.id.ivCheckAll).setImageResource(R.mipmap.ic_tickets_uncheck)
+            findViewById<TextView>(R.id.tvCheckAll).text = "全选"
+            isCheckAll = false
         }
         // Ticks at 12.5 and 30 give a checkNum of 2 and s of "￥42.50"; both go into bold coloured
         // tags that Html.fromHtml renders.

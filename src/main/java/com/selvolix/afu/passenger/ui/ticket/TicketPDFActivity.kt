@@ -51,4 +51,9 @@ class TicketPDFActivity : BaseActivity(), DownloadFile.Listener {
     }
 
     override fun getLayout(): Int = R.layout.activity_ticket_pdf
+
+    override fun onDestroy() {
+        super.onDestroy()
+        adapter?.close()
+    }
 }

@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import cn.bingoogolapple.titlebar.BGATitleBar;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -86,6 +89,21 @@ public class LoginActivityTest {
         assertFalse(AfuServiceFactory.INSTANCE.getTokenID().isEmpty());
         assertEquals(AfuServiceFactory.INSTANCE.getTokenID(), CacheManager.getInstance().getToken());
         assertEquals(icon, CacheManager.getInstance().getUserEntity().getPhotoPath());
+    }
+
+    /** WeChat answers off the main thread: a cancel ends the loading, an error also says so; the screen stays. */
+    @Test
+    public void weChatCancelledOrFailedEndsTheLoading() throws Exception {
+        LoginActivity login = (LoginActivity) AppRunner.open(new Intent(AppRunner.app(), LoginActivity.class));
+        login.findViewById(R.id.llWeChat).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        until(() -> !loading.isShowing());
+        login.showLoading();
+        new Thread(() -> login.onError(ShareSDK.getPlatform(Wechat.NAME), Platform.ACTION_AUTHORIZING, new IllegalStateException())).start();
+        until(() -> !loading.isShowing());
+        assertEquals("微信授权失败！", toast());
+        assertFalse(login.isFinishing());
     }
 
     @Test

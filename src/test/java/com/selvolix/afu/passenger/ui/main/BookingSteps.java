@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.services.route.DriveRouteResult;
 import com.selvolix.afu.passenger.AppRunner;
 import com.selvolix.afu.passenger.R;
 import com.selvolix.afu.passenger.bean.CarTypeRequest;
@@ -15,6 +16,10 @@ import com.selvolix.afu.passenger.bean.CarTypeRequest;
 import org.jaaksi.pickerview.widget.PickerView;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.Collections;
 
 import static com.selvolix.afu.passenger.AppRunner.text;
 import static org.junit.Assert.assertEquals;
@@ -132,6 +137,22 @@ public final class BookingSteps {
         AppRunner.pump(300);
         row(a, R.id.lvAddress, 0);
         back(parent, a);
+    }
+
+    /** Builds a map service's answer through its hidden constructor. */
+    public static <T> T make(Class<T> type, Object... args) throws Exception {
+        Constructor<?> c = type.getDeclaredConstructors()[0];
+        c.setAccessible(true);
+        return type.cast(c.newInstance(args));
+    }
+
+    /** A route search's answer that holds no drivable path. */
+    public static DriveRouteResult noPaths() throws Exception {
+        DriveRouteResult r = make(DriveRouteResult.class, (Object) null);
+        Field paths = DriveRouteResult.class.getDeclaredField("paths");
+        paths.setAccessible(true);
+        paths.set(r, Collections.emptyList());
+        return r;
     }
 
     /** Picks the airport or station of that name in PlaneTrainActivity, then lets the geocoder answer. */

@@ -76,8 +76,13 @@ public class ContactActivityTest {
         }
     }
 
-    /** The phone's contacts: person 7 is 郑十 with one number. */
+    /**
+     * The phone's contacts as the system provider keeps them: people 7, 8 and 9 are raw contacts of
+     * the contacts 8, 7 and 9, and 9 has no number.
+     */
     public static class PhoneContacts extends ContentProvider {
+        private static final String[][] PEOPLE = {{"7", "8", "郑十", "13900030008"}, {"8", "7", "赵六", "13922223333"}, {"9", "9", "孙七", null}};
+
         @Override
         public boolean onCreate() {
             return true;
@@ -85,16 +90,17 @@ public class ContactActivityTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            if (uri.getAuthority().equals("contacts")) {
-                MatrixCursor people = new MatrixCursor(new String[]{"_id", "display_name"});
-                people.addRow(new Object[]{uri.getLastPathSegment(), "郑十"});
-                return people;
+            boolean people = uri.getAuthority().equals("contacts");
+            MatrixCursor c = new MatrixCursor(people ? new String[]{"_id", "display_name"} : new String[]{"data1"});
+            int by = "raw_contact_id=?".equals(selection) ? 0 : 1;
+            for (String[] p : PEOPLE) {
+                if (people && p[0].equals(uri.getLastPathSegment())) {
+                    c.addRow(new Object[]{p[0], p[2]});
+                } else if (!people && p[by].equals(args[0]) && p[3] != null) {
+                    c.addRow(new Object[]{p[3]});
+                }
             }
-            MatrixCursor phones = new MatrixCursor(new String[]{"data1"});
-            if ("contact_id=?".equals(selection) && "7".equals(args[0])) {
-                phones.addRow(new Object[]{"13900030008"});
-            }
-            return phones;
+            return c;
         }
 
         @Override

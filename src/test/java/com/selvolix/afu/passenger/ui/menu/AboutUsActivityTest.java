@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,5 +30,11 @@ public class AboutUsActivityTest {
         }
         assertEquals(AboutUsActivity.class, a.getClass());
         assertEquals(about, info.getText().toString());
+    }
+
+    /** Leaving before the server answers: the late answer is dropped, where it crashed the app. */
+    @Test
+    public void leavingBeforeTheAnswerDropsIt() throws Exception {
+        assertEquals(Collections.emptyList(), AppRunner.leaveBeforeTheAnswer(AboutUsActivity.class));
     }
 }

@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,5 +38,11 @@ public class CommonQuestionActivityTest {
         assertEquals("QuestionDetailActivity", detail.getClass().getSimpleName());
         assertEquals(qs.get(1).getAsJsonObject().get("Question").getAsString() + " " + qs.get(1).getAsJsonObject().get("Answer").getAsString(),
                 ((TextView) detail.findViewById(R.id.tvTitle)).getText() + " " + ((TextView) detail.findViewById(R.id.tvContent)).getText());
+    }
+
+    /** Leaving before the server answers: the late answer is dropped, where it crashed the app. */
+    @Test
+    public void leavingBeforeTheAnswerDropsIt() throws Exception {
+        assertEquals(Collections.emptyList(), AppRunner.leaveBeforeTheAnswer(CommonQuestionActivity.class));
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -190,6 +191,11 @@ public class OrderDetailsActivityTest {
         for (int i = 0; i < 4; i++) {
             ((RatingBar) criteria.getChildAt(i).findViewById(R.id.rb)).setRating(i + 2);
         }
+        // the rows are bound again: each bar keeps five stars and the chosen rating
+        ((BaseAdapter) criteria.getAdapter()).notifyDataSetChanged();
+        shadowOf(criteria).populateItems();
+        RatingBar lowest = criteria.getChildAt(0).findViewById(R.id.rb);
+        assertEquals("5 2.0", lowest.getNumStars() + " " + lowest.getRating());
         ((BGATitleBar) c.findViewById(R.id.titlebar)).getRightCtv().performClick();
         until(c::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
@@ -202,7 +208,8 @@ public class OrderDetailsActivityTest {
         ListView rating = again.findViewById(R.id.lvComment);
         assertEquals(4, rating.getCount());
         shadowOf(rating).populateItems();
-        assertEquals(2, ((RatingBar) rating.getChildAt(0).findViewById(R.id.rb)).getNumStars());
+        RatingBar first = rating.getChildAt(0).findViewById(R.id.rb);
+        assertEquals("5 2.0", first.getNumStars() + " " + first.getRating());
         assertFalse(shown(again, R.id.llComment));
     }
 

@@ -69,6 +69,29 @@ public class OrderListActivityTest {
         assertEquals("订单完成", text(d, R.id.tvOrderStatus));
     }
 
+    /** Refreshes that find no orders left, the app's after a cancel and the user's pulls, leave no stale rows. */
+    @Test
+    public void refreshesThatFindNoOrdersEmptyTheLists() throws Exception {
+        String num = order(10);
+        Activity d = fromList(false);
+        d.findViewById(R.id.tvCancel).performClick();
+        until(d::isFinishing);
+        ListView l = from.findViewById(R.id.lvOrder);
+        until(() -> l.getCount() == 0);
+        Activity h = AppRunner.open(new Intent(AppRunner.app(), HistoryOrderListActivity.class));
+        ListView hl = h.findViewById(R.id.lvHistoryOrder);
+        until(() -> hl.getCount() == 1);
+        AppRunner.api("Stub/SetOrderStatus", "OrderNumber", num, "StatusCode", "10");
+        assertTrue(((SmartRefreshLayout) h.findViewById(R.id.sfl)).autoRefresh());
+        until(() -> hl.getCount() == 0);
+        SmartRefreshLayout sfl = from.findViewById(R.id.sfl);
+        assertTrue(sfl.autoRefresh());
+        until(() -> l.getCount() == 1);
+        AppRunner.api("Stub/SetOrderStatus", "OrderNumber", num, "StatusCode", "80");
+        assertTrue(sfl.autoRefresh());
+        until(() -> l.getCount() == 0);
+    }
+
     /** Rows name the order's state; finished ones (行程完成, 订单完成) are marked green, the rest grey; no orders shows nothing. */
     @Test
     public void rowsShowTheStatusAndMarkFinishedOrders() throws Exception {

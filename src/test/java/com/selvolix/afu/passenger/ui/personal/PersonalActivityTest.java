@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Paths;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -131,15 +132,20 @@ public class PersonalActivityTest {
         String before = server("PhotoPath");
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(personal).receiveResult(pick(personal, 1, Intent.ACTION_PICK), Activity.RESULT_OK, new Intent().setData(picked));
-        assertEquals(picked, crop(personal, before));
+        assertEquals(picked, crop(personal, before, 200));
 
         String first = server("PhotoPath");
         // The camera writes its shot to the file behind the FileProvider URI; external storage is /sdcard, as on a phone.
         Intent camera = pick(personal, 0, MediaStore.ACTION_IMAGE_CAPTURE);
         jpeg(new File(Environment.getExternalStorageDirectory(),
-                ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath().replaceFirst("^/external/", "")));
+                ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath().replaceFirst("^/external/", "")), 200);
         shadowOf(personal).receiveResult(camera, Activity.RESULT_OK, null);
-        crop(personal, first);
+        crop(personal, first, 200);
+
+        // a detailed picture, still over 100 KB at the lowest quality, is uploaded too
+        String second = server("PhotoPath");
+        shadowOf(personal).receiveResult(pick(personal, 1, Intent.ACTION_PICK), Activity.RESULT_OK, new Intent().setData(picked));
+        crop(personal, second, 2000);
     }
 
     @Test
@@ -206,11 +212,11 @@ public class PersonalActivityTest {
         return intent;
     }
 
-    /** Plays the system crop: writes a cropped picture where asked; then waits for the new portrait. */
-    private static Uri crop(Activity personal, String before) throws Exception {
+    /** Plays the system crop: writes a cropped picture of size² pixels where asked; then waits for the new portrait. */
+    private static Uri crop(Activity personal, String before, int size) throws Exception {
         Intent crop = shadowOf(personal).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        jpeg(new File(((Uri) crop.getParcelableExtra("output")).getPath()));
+        jpeg(new File(((Uri) crop.getParcelableExtra("output")).getPath()), size);
         shadowOf(personal).receiveResult(crop, Activity.RESULT_OK, null);
         until(10000, () -> !before.equals(server("PhotoPath")) && server("PhotoPath").equals(CacheManager.getInstance().getUserEntity().getPhotoPath()));
         assertTrue(server("PhotoPath").contains("/photo/"));
@@ -219,8 +225,14 @@ public class PersonalActivityTest {
         return crop.getData();
     }
 
-    private static void jpeg(File file) throws Exception {
-        assertTrue(ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "jpg", file));
+    /** A picture of noise, which JPEG cannot shrink much. */
+    private static void jpeg(File file, int size) throws Exception {
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        Random r = new Random(size);
+        for (int i = 0; i < size * size; i++) {
+            image.setRGB(i % size, i / size, r.nextInt(0xffffff));
+        }
+        assertTrue(ImageIO.write(image, "jpg", file));
     }
 
     /** Logs the member in with a blank profile, as a new user has (an earlier run may have filled it). */

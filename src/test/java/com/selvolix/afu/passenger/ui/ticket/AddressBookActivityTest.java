@@ -2,18 +2,15 @@ package com.selvolix.afu.passenger.ui.ticket;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.widget.ListView;
 
 import com.selvolix.afu.passenger.AppRunner;
 import com.selvolix.afu.passenger.R;
 import com.selvolix.afu.passenger.bean.AddressBook;
+import com.selvolix.afu.passenger.ui.main.ContactActivityTest.PhoneContacts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,19 +31,21 @@ public class AddressBookActivityTest {
 
     @Test
     public void picksContactsAndReturnsTheTappedOne() throws Exception {
-        Robolectric.setupContentProvider(Contacts.class, "contacts");
-        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        Robolectric.setupContentProvider(PhoneContacts.class, "contacts");
+        Robolectric.setupContentProvider(PhoneContacts.class, "com.android.contacts");
         shadowOf(AppRunner.app()).grantPermissions(PERMISSIONS);
         Activity a = AppRunner.open(new Intent(AppRunner.app(), AddressBookActivity.class));
         pick(a, "content://contacts/people/7");
         pick(a, "content://contacts/people/8");
+        pick(a, "content://contacts/people/9");
         ListView lv = a.findViewById(R.id.lvAddressBooks);
         shadowOf(lv).populateItems();
         assertEquals("赵六 13922223333", text(lv.getChildAt(1), R.id.tvName) + " " + text(lv.getChildAt(1), R.id.tvPhone));
+        assertEquals("孙七 ", text(lv.getChildAt(2), R.id.tvName) + " " + text(lv.getChildAt(2), R.id.tvPhone));
         lv.performItemClick(lv.getChildAt(0), 0, 0);
         AddressBook b = (AddressBook) shadowOf(a).getResultIntent().getSerializableExtra("ADDRESS_BOOK");
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals("王五 13911112222", b.getName() + " " + b.getPhone());
+        assertEquals("郑十 13900030008", b.getName() + " " + b.getPhone());
         assertTrue(a.isFinishing());
     }
 
@@ -72,31 +71,5 @@ public class AddressBookActivityTest {
         ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK + " 0", picker.intent.getAction() + " " + picker.requestCode);
         shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
-    }
-
-    /** The phone's contacts, as the system contacts provider answers: people 7 and 8, each with one number. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            String id = args == null ? uri.getLastPathSegment() : args[0];
-            MatrixCursor c = new MatrixCursor(args == null ? new String[]{"_id", "display_name"} : new String[]{"contact_id", "data1"});
-            c.addRow(new Object[]{id, args == null ? (id.equals("7") ? "王五" : "赵六") : (id.equals("7") ? "13911112222" : "13922223333")});
-            return c;
-        }
-
-        @Override
-        public boolean onCreate() { return true; }
-
-        @Override
-        public String getType(Uri uri) { return null; }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) { return null; }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) { return 0; }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }

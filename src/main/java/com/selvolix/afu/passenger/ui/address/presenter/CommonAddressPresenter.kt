@@ -22,23 +22,23 @@ class CommonAddressPresenter @Inject constructor() : CommonAddressContract.Prese
      */
     override fun addFavourite(context: Context, location: String, locationAddress: String, lat: String, lng: String) {
         // The four leading constants are passed unchanged on every add.
-        AfuServiceFactory.makeStarterService().Favourite_Favourite("SERVICE", "AA", "约车", "E", location, locationAddress, lng, lat)
+        addSubscription(AfuServiceFactory.makeStarterService().Favourite_Favourite("SERVICE", "AA", "约车", "E", location, locationAddress, lng, lat)
                 .compose(handleResult())
-                .subscribe({ s -> view!!.addSuccess() }) { throwable -> showError(context, throwable) }
+                .subscribe({ s -> view!!.addSuccess() }) { throwable -> showError(context, throwable) })
     }
 
     override fun delFavourite(context: Context, locationID: String) {
-        AfuServiceFactory.makeStarterService().Favourite_DelFavourite(locationID)
+        addSubscription(AfuServiceFactory.makeStarterService().Favourite_DelFavourite(locationID)
                 .compose(handleResult())
-                .subscribe({ s -> view!!.delSuccess() }) { throwable -> showError(context, throwable) }
+                .subscribe({ s -> view!!.delSuccess() }) { throwable -> showError(context, throwable) })
     }
 
     /**
      * Whatever list the service returns goes to the view unchanged.
      */
     override fun GetFavourite(context: Context) {
-        AfuServiceFactory.makeStarterService().Favourite_GetFavourite("")
+        addSubscription(AfuServiceFactory.makeStarterService().Favourite_GetFavourite("")
                 .compose(handleResult())
-                .subscribe({ list -> view!!.getFavouriteSuccess(list) }) { throwable -> showError(context, throwable) }
+                .subscribe({ list -> view!!.getFavouriteSuccess(list) }) { throwable -> showError(context, throwable) })
     }
 }

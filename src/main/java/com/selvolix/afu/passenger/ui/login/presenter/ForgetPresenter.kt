@@ -12,21 +12,21 @@ import javax.inject.Inject
 class ForgetPresenter @Inject constructor()
     : ForgetContract.Presenter() {
     override fun forget(context: Context, CellPhone: String, MemberPassword: String, VerificationCode: String) {
-        AfuServiceFactory.makeStarterService().Member_Forget(CellPhone,MemberPassword,VerificationCode)
+        addSubscription(AfuServiceFactory.makeStarterService().Member_Forget(CellPhone,MemberPassword,VerificationCode)
                 .compose(handleResult())
                 .subscribe({
                     view!!.onForgetSuccess(it)
                 }, {
                     showError(context,it)
-                })
+                }))
     }
     override fun getVerifyCode(context: Context, cellPhone: String) {
-        AfuServiceFactory.makeStarterService().Member_GetVerifyCode("D",cellPhone)
+        addSubscription(AfuServiceFactory.makeStarterService().Member_GetVerifyCode("D",cellPhone)
                 .compose(handleResult())
                 .subscribe({
                     view!!.onVerifySuccess(it)
                 }, {
                     showError(context,it)
-                })
+                }))
     }
 }

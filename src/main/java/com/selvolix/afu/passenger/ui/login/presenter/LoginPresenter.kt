@@ -12,66 +12,66 @@ import javax.inject.Inject
 class LoginPresenter @Inject constructor()
     : LoginContract.Presenter() {
     override fun thirdLogin(context: Context, HeadPortrait: String, NickName: String, WeChatID: String, imei: String) {
-        AfuServiceFactory.makeStarterService()
+        addSubscription(AfuServiceFactory.makeStarterService()
                 .ThirdParty_Login(HeadPortrait,NickName,WeChatID,imei)
                 .compose(handleResult())
                 .subscribe({
                     view!!.onLoginSuccess(it)
                 }, {// handle error
                     showError(context,it)
-                })
+                }))
     }
 
     override fun fastLogin(context: Context, mobile:String, verifyCode:String,imei:String) {
-        AfuServiceFactory.makeStarterService()
+        addSubscription(AfuServiceFactory.makeStarterService()
                 .Member_Login(mobile,"",verifyCode,0,imei)
                 .compose(handleResult())
                 .subscribe({
                     view!!.onLoginSuccess(it)
                 }, {// handle error
                     showError(context,it)
-                })
+                }))
     }
 
     override fun getVerifyCode(context: Context, cellPhone: String) {
-        AfuServiceFactory.makeStarterService().Member_GetVerifyCode("D",cellPhone)
+        addSubscription(AfuServiceFactory.makeStarterService().Member_GetVerifyCode("D",cellPhone)
                 .compose(handleResult())
                 .subscribe({
                     view!!.onVerifySuccess(it)
                 }, {
                     showError(context,it)
-                })
+                }))
     }
 
     override fun alipay(context: Context, sss: String) {
-        AfuServiceFactory.makeStarterService().alipay(sss,"")
+        addSubscription(AfuServiceFactory.makeStarterService().alipay(sss,"")
                 .compose(handleResult())
                 .subscribe({
                     view!!.onPaySuccess(it)
                 }, {// handle error
                     showError(context,it)
-                })
+                }))
     }
 
     override fun login(context: Context, mobile: String, password: String,imei:String) {
-        AfuServiceFactory.makeStarterService()
+        addSubscription(AfuServiceFactory.makeStarterService()
                 .Member_Login(mobile,password,"",1,imei)
                 .compose(handleResult())
                 .subscribe({
                     view!!.onLoginSuccess(it)
                 }, {// handle error
                     showError(context,it)
-                })
+                }))
     }
 
     override fun getMemberInfo(context: Context) {
-        AfuServiceFactory.makeStarterService()
+        addSubscription(AfuServiceFactory.makeStarterService()
                 .Member_MemberInfo("")
                 .compose(handleResult())
                 .subscribe({
                     view!!.getMemberInfoSuccess(it)
                 }, {// handle error
                     showError(context,it)
-                })
+                }))
     }
 }

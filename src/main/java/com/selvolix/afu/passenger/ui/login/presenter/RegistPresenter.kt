@@ -12,33 +12,33 @@ import javax.inject.Inject
 class RegistPresenter @Inject constructor()
     : RegistContract.Presenter() {
     override fun getContentInfo(context: Context) {
-        AfuServiceFactory.makeStarterService()
+        addSubscription(AfuServiceFactory.makeStarterService()
                 .Function_ContentInfo("CREGISTER")
                 .compose(handleResult())
                 .subscribe({
                     view!!.getContentInfoSuccess(it)
                 }, {// handle error
                     showError(context,it)
-                })
+                }))
     }
     override fun register(context:Context,CellPhone: String, MemberPassword: String, VerificationCode: String) {
-        AfuServiceFactory.makeStarterService().Member_Register(CellPhone,MemberPassword,VerificationCode)
+        addSubscription(AfuServiceFactory.makeStarterService().Member_Register(CellPhone,MemberPassword,VerificationCode)
                 .compose(handleResult())
                 .subscribe({
                     view!!.onRegisterSuccess(it)
                 }, {// handle error
                     showError(context,it)
-                })
+                }))
     }
 
     override fun getVerifyCode(context: Context, cellPhone: String) {
-        AfuServiceFactory.makeStarterService().Member_GetVerifyCode("D",cellPhone)
+        addSubscription(AfuServiceFactory.makeStarterService().Member_GetVerifyCode("D",cellPhone)
                 .compose(handleResult())
                 .subscribe({
                     view!!.onVerifySuccess(it)
                 }, {
                     showError(context,it)
-                })
+                }))
     }
 
 

@@ -181,8 +181,8 @@ class CarDailyFragment : BaseFragment(), RouteSearch.OnRouteSearchListener {
 
     override fun onDriveRouteSearched(result: DriveRouteResult?, rCode: Int) {
         dismissLoading()
-        if (rCode == 1000) {
-            val path = result!!.paths[0]
+        if (rCode == 1000 && result!!.paths.isNotEmpty()) {
+            val path = result.paths[0]
             carTypeRequest.mileageCount = DecimalFormat("##0.0").format(path.distance / 1000)
             carTypeRequest.timeTotal = "" + path.duration / 60
             carTypeRequest.thirdAmount = "" + path.tolls
@@ -193,6 +193,8 @@ class CarDailyFragment : BaseFragment(), RouteSearch.OnRouteSearchListener {
                     carTypeRequest as Serializable
                 )
             )
+        } else {
+            CommonToast.showError(context, "未找到可行驶的路线！")
         }
 
     }

@@ -298,8 +298,8 @@ class CarOrderFragment : BaseFragment(), LocationSource, AMapLocationListener, A
         val top = mapView.getTop()
         val right = mapView.getRight()
         val bottom = mapView.getBottom()
-        val x: Float = mapView.x + (right - left) / 2
-        val y: Float = mapView.y + (bottom - top) / 4
+        val x: Float = (right - left) / 2f
+        val y: Float = (bottom - top) / 2f
         val centerLatLng = aMap!!.getProjection()
                 .fromScreenLocation(Point(x.toInt(), y.toInt()))
         return centerLatLng
@@ -342,10 +342,10 @@ class CarOrderFragment : BaseFragment(), LocationSource, AMapLocationListener, A
      * 驾车规划路线返回结果回调
      */
     override fun onDriveRouteSearched(p0: DriveRouteResult?, p1: Int) {
-        if (p1 == AMapException.CODE_AMAP_SUCCESS) {
+        if (p1 == AMapException.CODE_AMAP_SUCCESS && p0!!.paths.isNotEmpty()) {
             requireView().findViewById<LinearLayout>(R.id.llInfo).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tvSearch).visibility = View.VISIBLE
-            val dp = p0!!.paths[0]
+            val dp = p0.paths[0]
 
             val tvPrice = requireView().findViewById<TextView>(R.id.tvPrice)
             val format = String.format("约<strong><font color=\"#fcd88c\">%s</font></strong> 分钟    <strong><font color=\"#fcd88c\">%s</font></strong> 公里",

@@ -73,8 +73,8 @@ class PlaneFragment : BaseFragment(), PlaneContract.View, GeocodeSearch.OnGeocod
     //导航检索回调
     override fun onDriveRouteSearched(result: DriveRouteResult?, rCode: Int) {
         dismissLoading()
-        if (rCode == 1000) {
-            result!!.let {
+        if (rCode == 1000 && result!!.paths.isNotEmpty()) {
+            result.let {
                 val path = it.paths[0]
                 val bottomInfo = String.format("约<strong><font color=\"#fcd88c\">%s</font></strong> 分钟    <strong><font color=\"#fcd88c\">%s</font></strong> 公里", path.duration / 60, path.distance / 1000)
                 carTypeRequest.mileageCount = DecimalFormat("##0.0").format((path.distance / 1000))
@@ -82,12 +82,14 @@ class PlaneFragment : BaseFragment(), PlaneContract.View, GeocodeSearch.OnGeocod
                 carTypeRequest.thirdAmount = "" + path.tolls
                 startActivity(Intent(context, ChooseCarActivity::class.java).putExtra("carTypeRequest", carTypeRequest as Serializable))
             }
+        } else {
+            CommonToast.showError(context, "未找到可行驶的路线！")
         }
     }
 
     //地理编码回调
     override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
-        if (rCode == 1000) {
+        if (rCode == 1000 && result!!.geocodeAddressList.isNotEmpty()) {
             if (ServiceCode == "AC") {
                 carTypeRequest.adCode = result!!.geocodeAddressList[0].adcode
                 LogUtil.e(carTypeRequest)
@@ -161,9 +163,12 @@ class PlaneFragment : BaseFragment(), PlaneContract.View, GeocodeSearch.OnGeocod
             llStatus.visibility = View.VISIBLE
             llStatus2.visibility = View.GONE
 
-            songCarTypeRequest = carTypeRequest
-            carTypeRequest = CarTypeRequest()
-            carTypeRequest = jieCarTypeRequest
+            // The requests swap only when the tab changes.
+            if (ServiceCode == Service_Song) {
+                songCarTypeRequest = carTypeRequest
+                carTypeRequest = CarTypeRequest()
+                carTypeRequest = jieCarTypeRequest
+            }
 
             LogUtil.e(songCarTypeRequest)
 
@@ -189,9 +194,11 @@ class PlaneFragment : BaseFragment(), PlaneContract.View, GeocodeSearch.OnGeocod
             llStatus2.visibility = View.VISIBLE
 
 
-            jieCarTypeRequest = carTypeRequest
-            carTypeRequest = CarTypeRequest()
-            carTypeRequest = songCarTypeRequest
+            if (ServiceCode == Service_Jie) {
+                jieCarTypeRequest = carTypeRequest
+                carTypeRequest = CarTypeRequest()
+                carTypeRequest = songCarTypeRequest
+            }
             ServiceCode = Service_Song
 
             carTypeRequest.serviceCode = ServiceCode

@@ -64,8 +64,8 @@ class TrainFragment : BaseFragment(), TrainContract.View,
 
     override fun onDriveRouteSearched(p0: DriveRouteResult?, p1: Int) {
         dismissLoading()
-        if (p1 == 1000) {
-            val path = p0!!.paths[0]
+        if (p1 == 1000 && p0!!.paths.isNotEmpty()) {
+            val path = p0.paths[0]
             carTypeRequest.mileageCount = DecimalFormat("##0.0").format(path.distance / 1000)
             carTypeRequest.timeTotal = "" + path.duration / 60
             carTypeRequest.thirdAmount = "" + path.tolls
@@ -75,6 +75,8 @@ class TrainFragment : BaseFragment(), TrainContract.View,
                     ChooseCarActivity::class.java
                 ).putExtra("carTypeRequest", carTypeRequest)
             )
+        } else {
+            CommonToast.showError(context, "未找到可行驶的路线！")
         }
     }
 
@@ -91,7 +93,7 @@ class TrainFragment : BaseFragment(), TrainContract.View,
     }
 
     override fun onGeocodeSearched(p0: GeocodeResult?, p1: Int) {
-        if (p1 == 1000) {
+        if (p1 == 1000 && p0!!.geocodeAddressList.isNotEmpty()) {
             if (ServiceCode == Service_Jie) {
                 carTypeRequest.adCode = p0!!.geocodeAddressList[0].adcode
                 carTypeRequest.startLat = "" + p0.geocodeAddressList[0].latLonPoint.latitude
@@ -139,9 +141,12 @@ class TrainFragment : BaseFragment(), TrainContract.View,
             llStatus.visibility = View.VISIBLE
             llStatus2.visibility = View.GONE
 
-            songCarTypeRequest = carTypeRequest
-            carTypeRequest = CarTypeRequest()
-            carTypeRequest = jieCarTypeRequest
+            // The requests swap only when the tab changes.
+            if (ServiceCode == Service_Song) {
+                songCarTypeRequest = carTypeRequest
+                carTypeRequest = CarTypeRequest()
+                carTypeRequest = jieCarTypeRequest
+            }
             ServiceCode = Service_Jie
             carTypeRequest.serviceCode = ServiceCode
             carTypeRequest.serviceName = "接站"
@@ -160,9 +165,11 @@ class TrainFragment : BaseFragment(), TrainContract.View,
             llStatus.visibility = View.GONE
             llStatus2.visibility = View.VISIBLE
 
-            jieCarTypeRequest = carTypeRequest
-            carTypeRequest = CarTypeRequest()
-            carTypeRequest = songCarTypeRequest
+            if (ServiceCode == Service_Jie) {
+                jieCarTypeRequest = carTypeRequest
+                carTypeRequest = CarTypeRequest()
+                carTypeRequest = songCarTypeRequest
+            }
             ServiceCode = Service_Song
             carTypeRequest.serviceCode = ServiceCode
             carTypeRequest.serviceName = "送站"

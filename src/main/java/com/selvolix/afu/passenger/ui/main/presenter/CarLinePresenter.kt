@@ -52,7 +52,7 @@ class CarLinePresenter @Inject constructor() : CarLineContract.Presenter() {
         val PayChooseType = RequestBody.create(MediaType.parse("text/plain"), "PAYTYPE")
         map.put("PayChooseType", PayChooseType)
 
-        AfuServiceFactory.makeStarterService()
+        addSubscription(AfuServiceFactory.makeStarterService()
                 .Order_Create(map)
                 .compose(handleResult())
                 .subscribe({
@@ -60,6 +60,6 @@ class CarLinePresenter @Inject constructor() : CarLineContract.Presenter() {
                     view.createSuccess(it)
                 }, {
                     CommonToast.showError(context, it.message)
-                })
+                }))
     }
 }

@@ -15,7 +15,7 @@ import javax.inject.Inject
 class ChooseCarPresenter @Inject constructor() : ChooseCarContract.Presenter() {
     override fun getCarTypes(context: Context, carTypeRequest: CarTypeRequest) {
         if (carTypeRequest.serviceName.equals("约车")) {
-            AfuServiceFactory.makeStarterService()
+            addSubscription(AfuServiceFactory.makeStarterService()
                     .Reservation_GetCarRes(carTypeRequest.areaID,
                             carTypeRequest.serviceType, carTypeRequest.serviceCode, carTypeRequest.serviceName, carTypeRequest.mileageCount,
                             carTypeRequest.timeTotal, carTypeRequest.thirdAmount, carTypeRequest.userCarTime)
@@ -27,9 +27,9 @@ class ChooseCarPresenter @Inject constructor() : ChooseCarContract.Presenter() {
                         val view = this.view!! as ChooseCarContract.View
                         view.dismiss()
                         CommonToast.showError(context, it.message)
-                    })
+                    }))
         } else if (carTypeRequest.serviceName.equals("接机") || carTypeRequest.serviceName.equals("送机")) {
-            AfuServiceFactory.makeStarterService()
+            addSubscription(AfuServiceFactory.makeStarterService()
                     .Reservation_GetAirPlaneRes(carTypeRequest.areaID,
                             carTypeRequest.serviceType, carTypeRequest.serviceCode, carTypeRequest.serviceName, carTypeRequest.mileageCount,
                             carTypeRequest.timeTotal, carTypeRequest.thirdAmount, carTypeRequest.userCarTime)
@@ -41,9 +41,9 @@ class ChooseCarPresenter @Inject constructor() : ChooseCarContract.Presenter() {
                         val view = this.view!! as ChooseCarContract.View
                         view.dismiss()
                         CommonToast.showError(context, it.message)
-                    })
+                    }))
         } else if (carTypeRequest.serviceName.equals("接站") || carTypeRequest.serviceName.equals("送站")) {
-            AfuServiceFactory.makeStarterService()
+            addSubscription(AfuServiceFactory.makeStarterService()
                     .Reservation_GetTrainRes(carTypeRequest.areaID,
                             carTypeRequest.serviceType, carTypeRequest.serviceCode, carTypeRequest.serviceName, carTypeRequest.mileageCount,
                             carTypeRequest.timeTotal, carTypeRequest.thirdAmount, carTypeRequest.userCarTime)
@@ -55,9 +55,9 @@ class ChooseCarPresenter @Inject constructor() : ChooseCarContract.Presenter() {
                         val view = this.view!! as ChooseCarContract.View
                         view.dismiss()
                         CommonToast.showError(context, it.message)
-                    })
+                    }))
         } else if (carTypeRequest.serviceName.equals("日租用车往返")) {
-            AfuServiceFactory.makeStarterService()
+            addSubscription(AfuServiceFactory.makeStarterService()
                     .Reservation_GetOneDayRes(carTypeRequest.areaID,
                             carTypeRequest.serviceType, carTypeRequest.serviceCode, carTypeRequest.serviceName, carTypeRequest.mileageCount,
                             carTypeRequest.timeTotal, carTypeRequest.thirdAmount, carTypeRequest.userCarTime)
@@ -69,7 +69,7 @@ class ChooseCarPresenter @Inject constructor() : ChooseCarContract.Presenter() {
                         val view = this.view!! as ChooseCarContract.View
                         view.dismiss()
                         CommonToast.showError(context, it.message)
-                    })
+                    }))
         }
     }
 

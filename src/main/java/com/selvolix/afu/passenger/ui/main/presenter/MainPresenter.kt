@@ -14,7 +14,7 @@ import javax.inject.Inject
 class MainPresenter @Inject constructor() : MainContract.Presenter() {
 
     override fun getChooseType(context: Context) {
-        AfuServiceFactory.makeStarterService().Choose_GetChooseType("SERVICE")
+        addSubscription(AfuServiceFactory.makeStarterService().Choose_GetChooseType("SERVICE")
                 .compose(handleResult())
                 .subscribe(
                         { response ->
@@ -22,11 +22,11 @@ class MainPresenter @Inject constructor() : MainContract.Presenter() {
                         }
                 ) { throwable ->
                     showError(context, throwable)
-                }
+                })
     }
 
     override fun getContentInfo(context: Context) {
-        AfuServiceFactory.makeStarterService().Function_ContentInfo("AD")
+        addSubscription(AfuServiceFactory.makeStarterService().Function_ContentInfo("AD")
                 .compose(handleResult())
                 .subscribe(
                         { response ->
@@ -34,7 +34,7 @@ class MainPresenter @Inject constructor() : MainContract.Presenter() {
                         }
                 ) { throwable ->
                     showError(context, throwable)
-                }
+                })
     }
 
     override fun getServiceTel(context: Context) {
@@ -46,23 +46,23 @@ class MainPresenter @Inject constructor() : MainContract.Presenter() {
     }
 
     override fun getAllArea(context: Context) {
-        AfuServiceFactory.makeStarterService().Function_GetArea("")
+        addSubscription(AfuServiceFactory.makeStarterService().Function_GetArea("")
                 .compose(handleResult())
                 .subscribe(
                         { response ->
                             view!!.getAllArea(response)
                         }
-                ) { throwable -> CommonToast.showError(context, throwable.message) }
+                ) { throwable -> CommonToast.showError(context, throwable.message) })
     }
 
     override fun getMemberInfo(context: Context) {
-        AfuServiceFactory.makeStarterService().Member_MemberInfo("")
+        addSubscription(AfuServiceFactory.makeStarterService().Member_MemberInfo("")
                 .compose(handleResult2())
                 .subscribe(
                         { response ->
                             view!!.getMemberInfoSuccess(response)
                         }
-                ) { throwable -> }
+                ) { throwable -> })
     }
 
 

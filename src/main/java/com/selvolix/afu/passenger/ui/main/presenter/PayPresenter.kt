@@ -20,13 +20,13 @@ import okhttp3.RequestBody
 class PayPresenter @Inject constructor() : PayContract.Presenter() {
 
     override fun create(context: Context, orderNum: String, payChooseType: String, payChooseCode: String, payChooseName: String) {
-        AfuServiceFactory.makeStarterService().Order_ContinuePay(orderNum, payChooseType, payChooseCode, payChooseName)
+        addSubscription(AfuServiceFactory.makeStarterService().Order_ContinuePay(orderNum, payChooseType, payChooseCode, payChooseName)
                 .compose(handleResult())
                 .subscribe(
                         { response ->
                             view!!.createSuccess(response)
                         }
-                ) { throwable -> showError(context, throwable) }
+                ) { throwable -> showError(context, throwable) })
     }
 
     override fun create(context: Context, carTypeRequest: CarTypeRequest,
@@ -105,13 +105,13 @@ class PayPresenter @Inject constructor() : PayContract.Presenter() {
         val json = Gson().toJson(create)
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
 
-        AfuServiceFactory.makeStarterService().Order_Create(body)
+        addSubscription(AfuServiceFactory.makeStarterService().Order_Create(body)
                 .compose(handleResult())
                 .subscribe(
                         { response ->
                             view!!.createSuccess(response)
                         }
-                ) { throwable -> showError(context, throwable) }
+                ) { throwable -> showError(context, throwable) })
     }
 
 

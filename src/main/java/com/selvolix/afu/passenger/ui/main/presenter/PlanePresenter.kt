@@ -12,23 +12,23 @@ import javax.inject.Inject
 class PlanePresenter @Inject constructor() : PlaneContract.Presenter() {
 
     override fun getPlane(context: Context) {
-        AfuServiceFactory.makeStarterService().Function_ContentInfo("AIR")
+        addSubscription(AfuServiceFactory.makeStarterService().Function_ContentInfo("AIR")
                 .compose(handleResult())
                 .subscribe(
                         { response ->
                             view!!.getPlaneSuccess(response)
                         }
-                ) { throwable -> showError(context, throwable) }
+                ) { throwable -> showError(context, throwable) })
     }
 
     override fun get100(context: Context) {
-        AfuServiceFactory.makeStarterService().Function_ContentInfo("PROMISE")
+        addSubscription(AfuServiceFactory.makeStarterService().Function_ContentInfo("PROMISE")
                 .compose(handleResult())
                 .subscribe(
                         { response ->
                             view!!.get100Success(response)
                         }
-                ) { throwable -> showError(context, throwable) }
+                ) { throwable -> showError(context, throwable) })
     }
 
 

@@ -13,25 +13,25 @@ class PlaneTrainPresenter @Inject constructor() : PlaneTrainContract.Presenter()
 
 
     override fun getTrain(context: Context, province: String, city: String) {
-        AfuServiceFactory.makeStarterService()
+        addSubscription(AfuServiceFactory.makeStarterService()
                 .InitLocation_GetTrain(province, city)
                 .compose(handleResult())
                 .subscribe(
                         { response ->
                             view!!.onSuccess(response)
                         }
-                ) { throwable -> showError(context, throwable) }
+                ) { throwable -> showError(context, throwable) })
     }
 
     override fun getPlane(context: Context, province: String, city: String) {
-        AfuServiceFactory.makeStarterService()
+        addSubscription(AfuServiceFactory.makeStarterService()
                 .InitLocation_GetAirPlane(province, city)
                 .compose(handleResult())
                 .subscribe(
                         { response ->
                             view!!.onSuccess(response)
                         }
-                ) { throwable -> showError(context, throwable) }
+                ) { throwable -> showError(context, throwable) })
     }
 
 

@@ -19,18 +19,17 @@ class SplashPresenter
 constructor() : SplashContract.Presenter() {
 
     override fun getSiteInfo(context: Context) {
-        // The view must still be attached when the result arrives, because view!! throws
-        // otherwise.
-        AfuServiceFactory.makeStarterService().Function_GetSiteInfo("SERVICE")
+        // detachView cancels the request, so view!! only sees an attached view.
+        addSubscription(AfuServiceFactory.makeStarterService().Function_GetSiteInfo("SERVICE")
                 .compose(handleResult())
-                .subscribe({ (view!! as SplashContract.View).getSiteInfoSuccess(it) }, { })
+                .subscribe({ (view!! as SplashContract.View).getSiteInfoSuccess(it) }, { }))
     }
 
     override fun getAllArea(context: Context) {
         // An empty string is sent as the argument, and the whole result goes to the view's
         // getAllArea.
-        AfuServiceFactory.makeStarterService().Function_GetArea("")
+        addSubscription(AfuServiceFactory.makeStarterService().Function_GetArea("")
                 .compose(handleResult())
-                .subscribe({ (view!! as SplashContract.View).getAllArea(it) }, { })
+                .subscribe({ (view!! as SplashContract.View).getAllArea(it) }, { }))
     }
 }

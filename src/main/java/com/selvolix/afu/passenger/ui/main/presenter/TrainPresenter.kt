@@ -20,22 +20,22 @@ class TrainPresenter
 constructor() : TrainContract.Presenter() {
 
     override fun getPlane(context: Context) {
-        // The view must still be attached when a success arrives, because view!! throws if it has
-        // been detached.
-        AfuServiceFactory.makeStarterService().Function_ContentInfo("AIR")
+        // Leaving the screen detaches the view and cancels the request, so a late success never
+        // reaches view!!.
+        addSubscription(AfuServiceFactory.makeStarterService().Function_ContentInfo("AIR")
                 .compose(handleResult())
                 .subscribe(
                         { (view!! as TrainContract.View).getPlaneSuccess(it) },
                         { showError(context, it) }
-                )
+                ))
     }
 
     override fun get100(context: Context) {
-        AfuServiceFactory.makeStarterService().Function_ContentInfo("PROMISE")
+        addSubscription(AfuServiceFactory.makeStarterService().Function_ContentInfo("PROMISE")
                 .compose(handleResult())
                 .subscribe(
                         { (view!! as TrainContract.View).get100Success(it) },
                         { showError(context, it) }
-                )
+                ))
     }
 }

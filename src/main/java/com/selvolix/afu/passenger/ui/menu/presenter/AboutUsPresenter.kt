@@ -18,12 +18,12 @@ import javax.inject.Inject
 class AboutUsPresenter @Inject constructor() : AboutUsContract.Presenter() {
 
     override fun getInfo(context: Context) {
-        AfuServiceFactory.makeStarterService().Headquarters_GetHeadquarters("").compose(handleResult())
+        addSubscription(AfuServiceFactory.makeStarterService().Headquarters_GetHeadquarters("").compose(handleResult())
                 .subscribe({ t ->
                     view!!.getInfo(t)
                 },{ e ->
                     view!!.dismiss()
                     CommonToast.showError(context, e.message)
-                })
+                }))
     }
 }

@@ -16,13 +16,13 @@ import javax.inject.Inject
 @ConfigPersistent
 class CommonQuestionPresenter @Inject constructor() : CommonQuestionContract.Presenter() {
     override fun getQuestion(context: Context) {
-        AfuServiceFactory.makeStarterService().Question_GetQuestion("").compose(handleResult())
+        addSubscription(AfuServiceFactory.makeStarterService().Question_GetQuestion("").compose(handleResult())
                 .subscribe({ t ->
                     val dataResult = t.dataResult
                     view!!.getQuestion(dataResult)
                 }, { e ->
                     view!!.dismiss()
                     CommonToast.showError(context, e.message)
-                })
+                }))
     }
 }

@@ -36,25 +36,25 @@ class CommentPresenter @Inject constructor() : CommentContract.Presenter() {
             MediaType.parse("application/json; charset=utf-8"),
             Gson().toJson(evaluation)
         )
-        AfuServiceFactory
+        addSubscription(AfuServiceFactory
             .makeStarterService()
             .Order_CreateEvaluation(body)
             .compose(handleResult())
             .subscribe(
                 Action1 {
-                    // view!! throws if no view is attached, so attachView must have run, and
-                    // detachView not yet, when the response arrives.
+                    // view!! throws if no view is attached, so attachView must have run; detachView
+                    // cancels the request.
                     view!!.createSuccess()
                 },
                 Action1 {
                     showError(context, it)
                 }
-            )
+            ))
     }
 
 
     override fun GetEvaluationType(context: Context) {
-        AfuServiceFactory
+        addSubscription(AfuServiceFactory
             .makeStarterService()
             .Order_GetEvaluationType("")
             .compose(handleResult())
@@ -65,6 +65,6 @@ class CommentPresenter @Inject constructor() : CommentContract.Presenter() {
                 Action1 {
                     showError(context, it)
                 }
-            )
+            ))
     }
 }

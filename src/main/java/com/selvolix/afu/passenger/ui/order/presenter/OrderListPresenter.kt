@@ -28,7 +28,7 @@ class OrderListPresenter @Inject constructor() : OrderListContract.Presenter() {
             MediaType.parse("application/json; charset=utf-8"),
             Gson().toJson(createOrder)
         )
-        AfuServiceFactory
+        addSubscription(AfuServiceFactory
             .makeStarterService()
             .Order_GetMemberOrder(body)
             .compose(handleResult())
@@ -42,6 +42,6 @@ class OrderListPresenter @Inject constructor() : OrderListContract.Presenter() {
                     // and an empty list look the same to the user.
                     view!!.noData()
                 }
-            )
+            ))
     }
 }

@@ -22,7 +22,7 @@ class OrderPresenter @Inject constructor() : OrderContract.Presenter() {
 
 
     override fun cancelOrder(context: Context, orderNum: String) {
-        AfuServiceFactory
+        addSubscription(AfuServiceFactory
             .makeStarterService()
             .Order_Cancel(orderNum)
             .compose(handleResult())
@@ -37,12 +37,12 @@ class OrderPresenter @Inject constructor() : OrderContract.Presenter() {
                     // caller passed in.
                     showError(context, it)
                 }
-            )
+            ))
     }
 
 
     override fun UpdateHitchhiker(context: Context, orderNum: String, name: String, phone: String) {
-        AfuServiceFactory
+        addSubscription(AfuServiceFactory
             .makeStarterService()
             .Hitchhiker_UpdateHitchhiker(orderNum, name, phone)
             .compose(handleResult())
@@ -53,12 +53,12 @@ class OrderPresenter @Inject constructor() : OrderContract.Presenter() {
                 Action1 {
                     showError(context, it)
                 }
-            )
+            ))
     }
 
 
     override fun GetAttractions(context: Context, areaId: String) {
-        AfuServiceFactory
+        addSubscription(AfuServiceFactory
             .makeStarterService()
             .Attractions_GetAttractions(areaId)
             .compose(handleResult())
@@ -69,6 +69,6 @@ class OrderPresenter @Inject constructor() : OrderContract.Presenter() {
                 Action1 {
                     // errors are ignored here
                 }
-            )
+            ))
     }
 }

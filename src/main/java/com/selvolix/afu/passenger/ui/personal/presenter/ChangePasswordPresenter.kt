@@ -18,13 +18,13 @@ class ChangePasswordPresenter @Inject constructor():ChangePasswordContract.Prese
 
     override fun changePassword(context: Context, old: String, new: String) {
         // The new password is passed before the old one.
-        AfuServiceFactory.makeStarterService().Member_ReSet(new,old)
+        addSubscription(AfuServiceFactory.makeStarterService().Member_ReSet(new,old)
                 .compose(handleResult())
                 .subscribe({t->
                     view!!.changeSuccess()
                 },{e->
                     showError(context,e)
-                })
+                }))
     }
 
 }

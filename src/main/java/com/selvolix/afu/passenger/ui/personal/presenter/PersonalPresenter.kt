@@ -22,11 +22,11 @@ class PersonalPresenter @Inject constructor() : PersonalContract.Presenter() {
 
     override fun PhotoSend(context: Context, PhotoName: String) {
         // The string that Member_PhotoSend emits is passed to the view as the photo URL.
-        AfuServiceFactory.makeStarterService().Member_PhotoSend(PhotoName).compose(handleResult()).subscribe({
+        addSubscription(AfuServiceFactory.makeStarterService().Member_PhotoSend(PhotoName).compose(handleResult()).subscribe({
             view!!.PhotoSendSuccess(it)
         }, {
             showError(context, it)
-        })
+        }))
     }
 
     override fun edit(context: Context, memberInfoResponse: MemberInfoResponse) {
@@ -48,7 +48,7 @@ class PersonalPresenter @Inject constructor() : PersonalContract.Presenter() {
             memberInfoResponse.fCityName = ""
         // Arguments go in the order nickName, name, gender, commphone, areaID, email, fCityName.
         // Gender is third here, which differs from the order of the null checks above.
-        AfuServiceFactory.makeStarterService().Member_Edit(memberInfoResponse.nickName,
+        addSubscription(AfuServiceFactory.makeStarterService().Member_Edit(memberInfoResponse.nickName,
                 memberInfoResponse.name,
                 memberInfoResponse.gender,
                 memberInfoResponse.commphone,
@@ -60,27 +60,27 @@ class PersonalPresenter @Inject constructor() : PersonalContract.Presenter() {
                     view!!.editSuccess()
                 }, {
                     CommonToast.showError(context, it.message)
-                })
+                }))
     }
 
     override fun getMemberInfo(context: Context) {
-        AfuServiceFactory.makeStarterService().Member_MemberInfo("")
+        addSubscription(AfuServiceFactory.makeStarterService().Member_MemberInfo("")
                 .compose(handleResult())
                 .subscribe({
                     view!!.getMemberInfoSuccess(it)
                 }, {
                     CommonToast.showError(context, it.message)
-                })
+                }))
     }
 
     override fun logout(context: Context) {
-        AfuServiceFactory.makeStarterService().Member_Logout("")
+        addSubscription(AfuServiceFactory.makeStarterService().Member_Logout("")
                 .compose(handleResult())
                 .subscribe({
                     view!!.logoutSuccess()
                 }, {
                     showError(context, it)
-                })
+                }))
     }
 
 }

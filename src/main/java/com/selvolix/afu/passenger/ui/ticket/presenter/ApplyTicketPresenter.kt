@@ -16,12 +16,12 @@ import javax.inject.Inject
 @ConfigPersistent
 class ApplyTicketPresenter @Inject constructor(): ApplyTicketContract.Presenter() {
     override fun getReadyInvoice(context: Context) {
-        AfuServiceFactory.makeStarterService().Order_GetReadyInvoice("")
+        addSubscription(AfuServiceFactory.makeStarterService().Order_GetReadyInvoice("")
                 .compose(handleResult())
                 .subscribe({ t ->
                     view!!.getReadyInvoiceSuccess(t)
                 }, { e ->
                     showError(context,e)
-                })
+                }))
     }
 }

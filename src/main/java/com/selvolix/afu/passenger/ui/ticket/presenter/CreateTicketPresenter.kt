@@ -23,12 +23,12 @@ class CreateTicketPresenter @Inject constructor() : CreateTicketContract.Present
     override fun CreateOrderInvoice(context: Context, createInvoice: CreateInvoice) {
         // Gson serializes every field of createInvoice into a UTF-8 application/json body.
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(createInvoice))
-        AfuServiceFactory.makeStarterService().Order_CreateOrderInvoice(body)
+        addSubscription(AfuServiceFactory.makeStarterService().Order_CreateOrderInvoice(body)
                 .compose(handleResult())
                 .subscribe({ t ->
                     view!!.CreateOrderInvoiceSuccess()
                 }, { e ->
                     showError(context,e)
-                })
+                }))
     }
 }

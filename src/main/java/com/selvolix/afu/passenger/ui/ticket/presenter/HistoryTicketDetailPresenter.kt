@@ -15,12 +15,12 @@ import javax.inject.Inject
 @ConfigPersistent
 class HistoryTicketDetailPresenter @Inject constructor() : HistoryTicketDetailContract.Presenter() {
     override fun getOrderInvoiceDetail(context: Context, invoiceID: String) {
-        AfuServiceFactory.makeStarterService().Order_GetOrderInvoiceDetail(invoiceID)
+        addSubscription(AfuServiceFactory.makeStarterService().Order_GetOrderInvoiceDetail(invoiceID)
                 .compose(handleResult())
                 .subscribe({ t ->
                     view!!.getOrderInvoiceSuccess(t)
                 }, { e ->
                     showError(context,e)
-                })
+                }))
     }
 }

@@ -16,12 +16,12 @@ import javax.inject.Inject
 @ConfigPersistent
 class HistoryTicketListPresenter @Inject constructor() : HistoryTicketListContract.Presenter() {
     override fun getOrderInvoice(context: Context) {
-        AfuServiceFactory.makeStarterService().Order_GetOrderInvoice("")
+        addSubscription(AfuServiceFactory.makeStarterService().Order_GetOrderInvoice("")
                 .compose(handleResult())
                 .subscribe({ t ->
                     view!!.getOrderInvoiceSuccess(t)
                 }, { e ->
                     showError(context,e)
-                })
+                }))
     }
 }

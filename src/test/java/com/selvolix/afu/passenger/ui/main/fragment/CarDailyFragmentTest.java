@@ -46,6 +46,8 @@ public class CarDailyFragmentTest {
         assertEquals("110101 日租用车往返 BQ 天安门 中关村 孙七 " + text(v.findViewById(R.id.tvUseTime)),
                 String.join(" ", r.getAdCode(), r.getServiceName(), r.getServiceCode(), r.getStartName(), r.getEndName(),
                         r.getName(), r.getUserCarTime()));
+        main.carDailyFragment.onDriveRouteSearched(noPaths(), 1000);
+        assertEquals("未找到可行驶的路线！", toast());
 
         click(v.findViewById(R.id.llDanCheng));
         assertEquals(View.GONE, search.getVisibility());

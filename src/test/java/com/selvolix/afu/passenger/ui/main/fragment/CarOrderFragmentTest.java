@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +52,7 @@ public class CarOrderFragmentTest {
                 String.join(" ", r.getAdCode(), r.getServiceName(), r.getServiceCode(), r.getServiceType(), r.getEndName(),
                         r.getName(), r.getPhone(), r.getUserCarTime()));
         assertEquals("北京市东城区王府井大街王府井", r.getStartName());
-        assertTrue(r.getStartLat().startsWith("39.91"));
+        assertEquals(39.91418, Double.parseDouble(r.getStartLat()), 1e-6);
         assertEquals("4.2", r.getMileageCount());
     }
 
@@ -71,6 +70,8 @@ public class CarOrderFragmentTest {
         assertEquals("途径：A＞D＞E", text(v.findViewById(R.id.tvLine)));
         f.onDriveRouteSearched(route(1000f, 60, "", "", "A", "B", "C", "D", "E"), 1000);
         assertEquals("途径：A＞B＞D", text(v.findViewById(R.id.tvLine)));
+        f.onDriveRouteSearched(noPaths(), 1000);
+        assertEquals("途径：A＞B＞D", text(v.findViewById(R.id.tvLine)));
     }
 
     private static DriveRouteResult route(float metres, long seconds, String... roads) throws Exception {
@@ -79,11 +80,5 @@ public class CarOrderFragmentTest {
             steps.add(make(DriveStep.class, road));
         }
         return make(DriveRouteResult.class, make(DrivePath.class, metres, seconds, steps));
-    }
-
-    private static <T> T make(Class<T> type, Object... args) throws Exception {
-        Constructor<?> c = type.getDeclaredConstructors()[0];
-        c.setAccessible(true);
-        return type.cast(c.newInstance(args));
     }
 }

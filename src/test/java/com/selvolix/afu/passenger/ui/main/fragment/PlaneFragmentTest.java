@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.amap.api.services.geocoder.GeocodeResult;
 import com.google.gson.JsonObject;
 import com.selvolix.afu.passenger.AppRunner;
 import com.selvolix.afu.passenger.R;
@@ -14,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import static com.selvolix.afu.passenger.AppRunner.text;
 import static com.selvolix.afu.passenger.AppRunner.toast;
@@ -51,6 +54,11 @@ public class PlaneFragmentTest {
                 String.join(" ", r.getAdCode(), r.getServiceName(), r.getServiceCode(), r.getAirCode(), r.getStartName(),
                         r.getStartLat(), r.getEndName(), r.getEndLat(), r.getName(), r.getUserCarTime()));
         assertTrue(Double.parseDouble(r.getMileageCount()) > 20);
+        // the map services find no place or no drivable path: the booking stays, the search says so
+        main.planeFragment.onGeocodeSearched(make(GeocodeResult.class, new ArrayList<>()), 1000);
+        main.planeFragment.onDriveRouteSearched(noPaths(), 1000);
+        assertEquals("未找到可行驶的路线！", toast());
+        assertEquals("40.0799", main.planeFragment.getCarTypeRequest().getStartLat());
     }
 
     @Test
@@ -82,6 +90,7 @@ public class PlaneFragmentTest {
         ((EditText) v.findViewById(R.id.tvPlane)).setText("MU5101");
         pickTime(v.findViewById(R.id.llUseTime), 0, 0);
         station(main, v.findViewById(R.id.llLocationStart), "北京首都国际机场");
+        click(v.findViewById(R.id.llDanCheng));
         click(v.findViewById(R.id.llFanCheng));
         click(v.findViewById(R.id.tvSearch));
         assertEquals("请选择用车时间！", toast());
