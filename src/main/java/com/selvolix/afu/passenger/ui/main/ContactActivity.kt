@@ -118,8 +118,8 @@ class ContactActivity : BaseActivity() {
 
     /**
      * Queries twice: the picked person's uri for its display name and _ID, a raw contact id, then
-     * the phone table filtered by that RAW_CONTACT_ID for the first number. It returns null only when the first query gives no
-     * cursor, and phone stays empty when no phone row matches.
+     * the phone table filtered by that RAW_CONTACT_ID for the first number. It returns null only
+     * when the first query gives no cursor, and phone stays empty when no phone row matches.
      */
     private fun getPhoneContacts(uri: Uri?): AddressBook? {
         val contact = AddressBook("", "")
