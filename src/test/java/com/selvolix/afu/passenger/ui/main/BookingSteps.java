@@ -25,7 +25,7 @@ import static com.selvolix.afu.passenger.AppRunner.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The user's steps shared by the booking tests (J21..J31): tabs, picker, rider, address and station screens. */
+/** The user's steps shared by the booking tests: tabs, picker, rider, address and station screens. */
 public final class BookingSteps {
     private BookingSteps() {
     }

@@ -34,7 +34,7 @@ import okhttp3.RequestBody;
 import static com.selvolix.afu.passenger.AppRunner.until;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The user's, back office's and WeChat's steps shared by the order tests (J32..J41). */
+/** The user's, back office's and WeChat's steps shared by the order tests. */
 public final class OrderSteps {
     public static String phone;
     /** The screen that opened the last details: ChooseCarActivity or the order list. */
