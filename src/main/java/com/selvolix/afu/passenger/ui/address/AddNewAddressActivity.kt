@@ -16,6 +16,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.widget.AdapterView
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.help.Inputtips
 import com.amap.api.services.help.InputtipsQuery
 import com.amap.api.services.help.Tip
@@ -151,8 +152,8 @@ class AddNewAddressActivity : BaseActivity(), TextWatcher, Inputtips.InputtipsLi
     }
 
     override fun onGetInputtips(tipList: List<Tip>, rCode: Int) {
-        // Only result code 1000 refreshes the list. Any other code keeps the previous entries.
-        if (rCode == 1000) {
+        // Only the success code refreshes the list. Any other code keeps the previous entries.
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             list.clear()
             for (tip in tipList) {
                 tip.toString()

@@ -19,6 +19,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.AbsListView
 import android.widget.BaseAdapter
 import android.widget.TextView
@@ -107,10 +108,10 @@ class CityActivity : BaseActivity(),
                 setSearchCityList(content)
             }
         })
-        // actionId 3 is EditorInfo.IME_ACTION_SEARCH; returning true consumes the keyboard's
-        // search action, while other actions fall through to default handling.
+        // Returning true consumes the keyboard's search action, while other actions fall through
+        // to default handling.
         etAddress.setOnEditorActionListener { v, actionId, event ->
-            if (actionId == 3) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 hideSoftKeyboard()
                 val content = etAddress.text.toString().trim().toLowerCase()
 

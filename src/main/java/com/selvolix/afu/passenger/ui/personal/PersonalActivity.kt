@@ -279,7 +279,7 @@ class PersonalActivity : BaseActivity(), PersonalContract.View {
      */
     private fun gallery() {
         var intent: Intent
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
             intent.type = "image/*"
         } else {
