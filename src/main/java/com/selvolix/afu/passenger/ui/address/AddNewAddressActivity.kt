@@ -50,7 +50,7 @@ class AddNewAddressActivity : BaseActivity(), TextWatcher, Inputtips.InputtipsLi
                 this.list.add(Address(bean.location, bean.locationName, "", bean.lat.toDouble(), bean.lng.toDouble(), bean.locationID))
             }
         }
-        mAdapter!!.notifyDataSetChanged()
+        mAdapter.notifyDataSetChanged()
     }
 
     override fun addSuccess() {

@@ -228,7 +228,7 @@ class CityActivity : BaseActivity(),
                 holder.cityNameTv = view.findViewById(R.id.city_name_tv) as TextView
                 view.tag = holder
             } else {
-                holder = convertView!!.tag as ViewHolder
+                holder = convertView.tag as ViewHolder
             }
             val areaResponse = totalCityList!![position]
             holder.cityKeyTv!!.visibility = View.VISIBLE
@@ -318,7 +318,7 @@ class CityActivity : BaseActivity(),
                 holder.cityNameTv = view.findViewById(R.id.city_name_tv) as TextView
                 view.tag = holder
             } else {
-                holder = convertView!!.tag as ViewHolder
+                holder = convertView.tag as ViewHolder
             }
 
             val areaResponse = cityEntities!![position]

@@ -17,8 +17,6 @@ import com.selvolix.afu.passenger.ui.base.BaseActivity
 import com.selvolix.afu.passenger.ui.menu.contract.CommonQuestionContract
 import com.selvolix.afu.passenger.ui.menu.presenter.CommonQuestionPresenter
 
-import java.io.Serializable
-
 import javax.inject.Inject
 
 class CommonQuestionActivity : BaseActivity(), CommonQuestionContract.View {
@@ -52,7 +50,7 @@ class CommonQuestionActivity : BaseActivity(), CommonQuestionContract.View {
                     startActivity(
                             Intent(this, QuestionDetailActivity::class.java).putExtra(
                                     "question",
-                                    questionList[i] as Serializable
+                                    questionList[i]
                             )
                     )
                 }

@@ -32,7 +32,6 @@ import com.selvolix.afu.passenger.ui.base.BaseActivity
 import com.selvolix.afu.passenger.ui.order.contract.OrderListContract
 import com.selvolix.afu.passenger.ui.order.presenter.OrderListPresenter
 
-import java.io.Serializable
 import java.util.ArrayList
 
 import javax.inject.Inject
@@ -69,7 +68,7 @@ class OrderListActivity : BaseActivity(), OrderListContract.View {
                 // The position indexes straight into list, the adapter's backing list, so the
                 // tapped row's OrderDetailResponse is sent to OrderDetailsActivity as the "order"
                 // extra.
-                startActivity(Intent(this@OrderListActivity,OrderDetailsActivity::class.java).putExtra("order",list[position] as Serializable))
+                startActivity(Intent(this@OrderListActivity,OrderDetailsActivity::class.java).putExtra("order",list[position]))
             }
 
         })
