@@ -18,8 +18,7 @@ class CommonQuestionPresenter @Inject constructor() : CommonQuestionContract.Pre
     override fun getQuestion(context: Context) {
         addSubscription(AfuServiceFactory.makeStarterService().Question_GetQuestion("").compose(handleResult())
                 .subscribe({ t ->
-                    val dataResult = t.dataResult
-                    view!!.getQuestion(dataResult)
+                    view!!.getQuestion(t.dataResult)
                 }, { e ->
                     view!!.dismiss()
                     CommonToast.showError(context, e.message)
