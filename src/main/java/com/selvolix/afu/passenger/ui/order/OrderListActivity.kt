@@ -140,7 +140,7 @@ class OrderListActivity : BaseActivity(), OrderListContract.View {
      * the loading indicator, and the String payload is not read.
      */
     @Subscribe(tags = [Tag("refreshOrder")])
-    fun refreshOrder(cityName: String) {
+    fun refreshOrder(ignored: String) {
         showLoading()
         list.clear()
         mAdapter.notifyDataSetChanged()

@@ -161,7 +161,7 @@ class ApplyTicketsActivity : BaseActivity(), ApplyTicketContract.View {
      * getReadyInvoiceSuccess rebuilds list and the adapter.
      */
     @Subscribe(tags = [Tag("refreshTicket")])
-    fun refreshTicket(cityName: String) {
+    fun refreshTicket(ignored: String) {
         showLoading()
         mApplyTicketPresenter.getReadyInvoice(this)
     }
