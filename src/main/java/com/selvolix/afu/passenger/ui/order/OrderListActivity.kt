@@ -115,7 +115,7 @@ class OrderListActivity : BaseActivity(), OrderListContract.View {
         findViewById<SmartRefreshLayout>(R.id.sfl).setEnableLoadMore(true)
 
         findViewById<SmartRefreshLayout>(R.id.sfl).setOnRefreshListener(object : OnRefreshListener{
-            override fun onRefresh(it: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Clearing first means the success callback appends page 1 to an empty list.
                 list.clear()
                 mAdapter.notifyDataSetChanged()
@@ -126,7 +126,7 @@ class OrderListActivity : BaseActivity(), OrderListContract.View {
         })
 
         findViewById<SmartRefreshLayout>(R.id.sfl).setOnLoadMoreListener(object :OnLoadMoreListener{
-            override fun onLoadMore(it: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The index is read back from createOrder, not from the pageIndex field, which
                 // stays 1; after the first load it goes 1 to 2, then 3 on the next load-more.
                 createOrder.setPageIndex(createOrder.pageIndex+1)
