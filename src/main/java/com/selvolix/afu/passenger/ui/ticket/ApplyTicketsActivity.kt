@@ -62,9 +62,9 @@ class ApplyTicketsActivity : BaseActivity(), ApplyTicketContract.View {
         dismissLoading()
         // Clearing first keeps a reload from adding the same orders twice.
         list.clear()
-        for (i in t) {
-            if (i.flg == 1) {
-                list.add(i)
+        for (invoice in t) {
+            if (invoice.flg == 1) {
+                list.add(invoice)
             }
         }
         mAdapter = ApplyTicketAdapter(list, this@ApplyTicketsActivity, R.layout.item_apply_tickets)
@@ -204,12 +204,12 @@ class ApplyTicketsActivity : BaseActivity(), ApplyTicketContract.View {
             findViewById<TextView>(R.id.tvCheckAll).text = "全选"
             isCheckAll = false
         }
-        // Ticks at 12.5 and 30 give a checkNum of 2 and s of "￥42.50"; both go into bold coloured
-        // tags that Html.fromHtml renders.
-        var s = String.format("￥%1\$.2f", checkPrice)
-        var str = String.format("<strong><font color=\"#fcd88c\">%s</font></strong> 个行程，共<strong><font color=\"#fcd88c\">%s</font></strong> 元",
-                checkNum, s)
-        findViewById<TextView>(R.id.tvAllData).text = Html.fromHtml(str)
+        // Ticks at 12.5 and 30 give a checkNum of 2 and a priceText of "￥42.50"; both go into bold
+        // coloured tags that Html.fromHtml renders.
+        var priceText = String.format("￥%1\$.2f", checkPrice)
+        var html = String.format("<strong><font color=\"#fcd88c\">%s</font></strong> 个行程，共<strong><font color=\"#fcd88c\">%s</font></strong> 元",
+                checkNum, priceText)
+        findViewById<TextView>(R.id.tvAllData).text = Html.fromHtml(html)
     }
 
     private fun initTicket() {
