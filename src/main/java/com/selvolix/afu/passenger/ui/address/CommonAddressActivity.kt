@@ -116,9 +116,9 @@ class CommonAddressActivity : BaseActivity(), CommonAddressContract.View {
         // Only the request code and a non-null data intent decide whether to add; the result code
         // is not checked.
         if (requestCode == 0 && data != null) {
-            val intent = data.getSerializableExtra("INTENT_ADDRESS") as Address
+            val address = data.getSerializableExtra("INTENT_ADDRESS") as Address
             // lat and lng go back to strings by concatenation, so 31.23 becomes "31.23".
-            mCommonAddressPresenter.addFavourite(this, intent.address, intent.addressInfo, "" + intent.lat, "" + intent.lng)
+            mCommonAddressPresenter.addFavourite(this, address.address, address.addressInfo, "" + address.lat, "" + address.lng)
         }
     }
 

@@ -60,9 +60,9 @@ class AddressBookActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 0 && data != null) {
-            val dataa = getPhoneContacts(data.data)
-            if (dataa != null) {
-                list.add(dataa)
+            val contact = getPhoneContacts(data.data)
+            if (contact != null) {
+                list.add(contact)
                 mAdapter.notifyDataSetChanged()
             }
         }
