@@ -17,9 +17,9 @@ import io.reactivex.functions.Consumer
  * 获取相机权限处理
  */
 internal class CameraPermissionConsumer(private val listener: CameraPermissionClickListener) : Consumer<Boolean> {
-    override fun accept(aBoolean: Boolean?) {
+    override fun accept(granted: Boolean?) {
         // The !! throws if the emitted value is null.
-        if (aBoolean!!) {
+        if (granted!!) {
             val list: MutableList<String> = arrayListOf()
             list.add("拍照上传")
             list.add("本地相册上传")
