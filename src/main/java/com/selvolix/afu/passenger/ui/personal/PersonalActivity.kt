@@ -257,7 +257,7 @@ class PersonalActivity : BaseActivity(), PersonalContract.View {
 
 
     private fun photo() {
-        val intent1 = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         val file = File(path, jpgname)
         val imgUri: Uri
 
@@ -268,8 +268,8 @@ class PersonalActivity : BaseActivity(), PersonalContract.View {
         } else {
             imgUri = Uri.fromFile(file)
         }
-        intent1.putExtra(MediaStore.EXTRA_OUTPUT, imgUri)
-        startActivityForResult(intent1, CAMERA)
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri)
+        startActivityForResult(intent, CAMERA)
     }
 
     /**
@@ -328,10 +328,10 @@ class PersonalActivity : BaseActivity(), PersonalContract.View {
                 setPicToView(this.head!!)
                 // The Base64 text comes from the file setPicToView just wrote, so the upload is
                 // the recompressed image; an empty string skips the upload.
-                val ss = Base64Utils.imageToBase64(fileName!!.getAbsolutePath())
-                if (!TextUtils.isEmpty(ss)) {
+                val base64 = Base64Utils.imageToBase64(fileName!!.getAbsolutePath())
+                if (!TextUtils.isEmpty(base64)) {
                     // For example, an encoded string "abc" becomes data:image/jpeg;base64,abc.
-                    val photo = "data:image/jpeg;base64,$ss"
+                    val photo = "data:image/jpeg;base64,$base64"
                     showLoading()
                     mPersonalPresenter.PhotoSend(this, photo)
 
@@ -466,20 +466,20 @@ class PersonalActivity : BaseActivity(), PersonalContract.View {
      */
     private fun setPicToView(mBitmap: Bitmap) {
         // 保存在宿主目录
-        var b: FileOutputStream? = null
+        var out: FileOutputStream? = null
         try {
             var bitmap = compressImage(mBitmap)
             // deleteOnExit only schedules removal when the VM exits; the FileOutputStream on the
             // next line truncates the file right away.
             File(fileName!!.getAbsolutePath()).deleteOnExit()
-            b = FileOutputStream(fileName)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 10, b)// 把数据写入文件
+            out = FileOutputStream(fileName)
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 10, out)// 把数据写入文件
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } finally {
             try {
-                b?.flush()
-                b?.close()
+                out?.flush()
+                out?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
