@@ -139,9 +139,9 @@ class CityActivity : BaseActivity(),
             totalCityLv.visibility = View.GONE
             lettersLv.visibility = View.GONE
             for (i in 0 until curCityList.size) {
-                val tmp = curCityList[i]
-                if (tmp.city.contains(content)|| tmp.cityCode.contains(content)) {
-                    searchCityList.add(tmp)
+                val areaResponse = curCityList[i]
+                if (areaResponse.city.contains(content)|| areaResponse.cityCode.contains(content)) {
+                    searchCityList.add(areaResponse)
                 }
             }
             if (searchCityList.size != 0) {
@@ -267,14 +267,14 @@ class CityActivity : BaseActivity(),
             inflater = LayoutInflater.from(context)
             alphaIndexer = HashMap()
             var currentStr: String
-            var previewStr: String
+            var previousStr: String
             for (i in totalCityList!!.indices) {
                 // 当前汉语拼音首字母
                 currentStr = totalCityList[i].cityCode.substring(0, 1)
                 // 上一个汉语拼音首字母,
                 // 如果不存在为" "
-                previewStr = if (i - 1 >= 0) totalCityList[i - 1].cityCode.substring(0, 1) else " "
-                if (previewStr != currentStr) {
+                previousStr = if (i - 1 >= 0) totalCityList[i - 1].cityCode.substring(0, 1) else " "
+                if (previousStr != currentStr) {
                     alphaIndexer[currentStr.toUpperCase()] = i
                 }
             }
