@@ -70,8 +70,7 @@ class PersonalActivity : BaseActivity(), PersonalContract.View {
     }
 
 
-    var MODIFY_NAME = 0
-        private set
+    val MODIFY_NAME = 0
     /**
      * Only non-empty fields overwrite the text views, so blank fields keep what the layout shows.
      * Any gender other than "F", including null, counts as male. The response becomes memberInfo,
