@@ -92,10 +92,10 @@ class AddNewAddressActivity : BaseActivity(), TextWatcher, Inputtips.InputtipsLi
         }
         // Chooses the hint: 0 or a missing extra gives the boarding hint, 1 the drop-off hint, and
         // any other value the stopover hint.
-        val extra = intent.getIntExtra("type", 0)
-        if (extra == 0) {
+        val type = intent.getIntExtra("type", 0)
+        if (type == 0) {
             etAddress.hint = "您在哪上车"
-        } else if (extra == 1) {
+        } else if (type == 1) {
             etAddress.hint = "您在哪下车"
         } else {
             etAddress.hint = "中途停留地"
