@@ -77,7 +77,7 @@ class CarOrderFragment : BaseFragment(), LocationSource, AMapLocationListener, A
         mapView.onCreate(savedInstanceState)
         init()
 
-        requireView().findViewById<LinearLayout>(R.id.llUseTime).setOnClickListener(CarOrderFragmentInitViewClosure(this))
+        requireView().findViewById<LinearLayout>(R.id.llUseTime).setOnClickListener(CarOrderUseTimeClickListener(this))
         requireView().findViewById<LinearLayout>(R.id.llContact).setOnClickListener {
             val intent = Intent(context, ContactActivity::class.java)
             if (!TextUtils.isEmpty(contact.name)) {

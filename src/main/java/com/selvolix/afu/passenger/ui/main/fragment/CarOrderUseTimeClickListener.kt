@@ -6,7 +6,7 @@ import com.selvolix.afu.passenger.R
 import com.selvolix.afu.passenger.constants.Constant
 import com.selvolix.afu.passenger.utils.TimeViewUtils
 
-internal class CarOrderFragmentInitViewClosure(val owner: CarOrderFragment) : View.OnClickListener {
+internal class CarOrderUseTimeClickListener(val owner: CarOrderFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         TimeViewUtils.initTimePicker(owner.context, Constant.CarResTime, TimeViewUtils.onTimeSelectListener { s ->
             val view = owner.requireView().findViewById<TextView>(R.id.tvUseTime)
