@@ -209,8 +209,8 @@ class PlaneFragment : BaseFragment(), PlaneContract.View, GeocodeSearch.OnGeocod
             contact.name = carTypeRequest.name
         }
         //用车时间 接、送
-        llUseTime.setOnClickListener(PlaneFragmentInitViewClosure3(this))
-        llUseTime2.setOnClickListener(PlaneFragmentInitViewClosure4(this))
+        llUseTime.setOnClickListener(PlanePickupTimeClickListener(this))
+        llUseTime2.setOnClickListener(PlaneDropOffTimeClickListener(this))
         llContact.setOnClickListener {
             val intent = Intent(context, ContactActivity::class.java)
             if (!TextUtils.isEmpty(contact.name)) {

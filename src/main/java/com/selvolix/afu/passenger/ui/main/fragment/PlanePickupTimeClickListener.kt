@@ -6,7 +6,7 @@ import com.selvolix.afu.passenger.R
 import com.selvolix.afu.passenger.constants.Constant
 import com.selvolix.afu.passenger.utils.TimeViewUtils
 
-internal class PlaneFragmentInitViewClosure3(val owner: PlaneFragment) : View.OnClickListener {
+internal class PlanePickupTimeClickListener(val owner: PlaneFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         TimeViewUtils.initTimePicker(owner.context, Constant.AirPlanePResTime,
             TimeViewUtils.onTimeSelectListener { s ->
