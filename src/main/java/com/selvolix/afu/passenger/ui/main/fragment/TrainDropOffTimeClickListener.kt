@@ -6,7 +6,7 @@ import com.selvolix.afu.passenger.R
 import com.selvolix.afu.passenger.constants.Constant
 import com.selvolix.afu.passenger.utils.TimeViewUtils
 
-internal class TrainFragmentInitViewClosure4(val owner: TrainFragment) : View.OnClickListener {
+internal class TrainDropOffTimeClickListener(val owner: TrainFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         TimeViewUtils.initTimePicker(owner.context, Constant.TrainResTTime, TimeViewUtils.onTimeSelectListener { s ->
             val view = owner.requireView().findViewById<TextView>(R.id.tvUseTime2)

@@ -179,8 +179,8 @@ class TrainFragment : BaseFragment(), TrainContract.View,
             contact.name = carTypeRequest.name
         }
 
-        llUseTime.setOnClickListener(TrainFragmentInitViewClosure3(this))
-        llUseTime2.setOnClickListener(TrainFragmentInitViewClosure4(this))
+        llUseTime.setOnClickListener(TrainPickupTimeClickListener(this))
+        llUseTime2.setOnClickListener(TrainDropOffTimeClickListener(this))
         llContact.setOnClickListener {
             startActivityForResult(
                 Intent(context, ContactActivity::class.java).putExtra(

@@ -6,7 +6,7 @@ import com.selvolix.afu.passenger.R
 import com.selvolix.afu.passenger.constants.Constant
 import com.selvolix.afu.passenger.utils.TimeViewUtils
 
-internal class TrainFragmentInitViewClosure3(val owner: TrainFragment) : View.OnClickListener {
+internal class TrainPickupTimeClickListener(val owner: TrainFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         TimeViewUtils.initTimePicker(owner.context, Constant.TrainResPTime, TimeViewUtils.onTimeSelectListener { s ->
             val view = owner.requireView().findViewById<TextView>(R.id.tvUseTime)
