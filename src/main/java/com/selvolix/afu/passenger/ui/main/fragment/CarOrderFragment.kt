@@ -341,11 +341,11 @@ class CarOrderFragment : BaseFragment(), LocationSource, AMapLocationListener, A
     /**
      * 驾车规划路线返回结果回调
      */
-    override fun onDriveRouteSearched(p0: DriveRouteResult?, p1: Int) {
-        if (p1 == AMapException.CODE_AMAP_SUCCESS && p0!!.paths.isNotEmpty()) {
+    override fun onDriveRouteSearched(result: DriveRouteResult?, rCode: Int) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && result!!.paths.isNotEmpty()) {
             requireView().findViewById<LinearLayout>(R.id.llInfo).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tvSearch).visibility = View.VISIBLE
-            val dp = p0.paths[0]
+            val dp = result.paths[0]
 
             val tvPrice = requireView().findViewById<TextView>(R.id.tvPrice)
             val format = String.format("约<strong><font color=\"#fcd88c\">%s</font></strong> 分钟    <strong><font color=\"#fcd88c\">%s</font></strong> 公里",

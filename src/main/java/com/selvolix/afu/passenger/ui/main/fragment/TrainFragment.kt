@@ -62,10 +62,10 @@ class TrainFragment : BaseFragment(), TrainContract.View,
     var jieCarTypeRequest = CarTypeRequest()
     var songCarTypeRequest = CarTypeRequest()
 
-    override fun onDriveRouteSearched(p0: DriveRouteResult?, p1: Int) {
+    override fun onDriveRouteSearched(result: DriveRouteResult?, rCode: Int) {
         dismissLoading()
-        if (p1 == 1000 && p0!!.paths.isNotEmpty()) {
-            val path = p0.paths[0]
+        if (rCode == 1000 && result!!.paths.isNotEmpty()) {
+            val path = result.paths[0]
             carTypeRequest.mileageCount = DecimalFormat("##0.0").format(path.distance / 1000)
             carTypeRequest.timeTotal = "" + path.duration / 60
             carTypeRequest.thirdAmount = "" + path.tolls
@@ -92,16 +92,16 @@ class TrainFragment : BaseFragment(), TrainContract.View,
         TODO("not implemented")
     }
 
-    override fun onGeocodeSearched(p0: GeocodeResult?, p1: Int) {
-        if (p1 == 1000 && p0!!.geocodeAddressList.isNotEmpty()) {
+    override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
+        if (rCode == 1000 && result!!.geocodeAddressList.isNotEmpty()) {
             if (ServiceCode == Service_Jie) {
-                carTypeRequest.adCode = p0!!.geocodeAddressList[0].adcode
-                carTypeRequest.startLat = "" + p0.geocodeAddressList[0].latLonPoint.latitude
-                carTypeRequest.startLng = "" + p0.geocodeAddressList[0].latLonPoint.longitude
+                carTypeRequest.adCode = result!!.geocodeAddressList[0].adcode
+                carTypeRequest.startLat = "" + result.geocodeAddressList[0].latLonPoint.latitude
+                carTypeRequest.startLng = "" + result.geocodeAddressList[0].latLonPoint.longitude
             } else {
-                carTypeRequest.adCode = p0!!.geocodeAddressList[0].adcode
-                carTypeRequest.endLat = "" + p0.geocodeAddressList[0].latLonPoint.latitude
-                carTypeRequest.endLng = "" + p0.geocodeAddressList[0].latLonPoint.longitude
+                carTypeRequest.adCode = result!!.geocodeAddressList[0].adcode
+                carTypeRequest.endLat = "" + result.geocodeAddressList[0].latLonPoint.latitude
+                carTypeRequest.endLng = "" + result.geocodeAddressList[0].latLonPoint.longitude
             }
         }
     }
