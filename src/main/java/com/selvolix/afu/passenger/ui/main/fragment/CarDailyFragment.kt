@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.route.BusRouteResult
 import com.amap.api.services.route.DriveRouteResult
@@ -181,7 +182,7 @@ class CarDailyFragment : BaseFragment(), RouteSearch.OnRouteSearchListener {
 
     override fun onDriveRouteSearched(result: DriveRouteResult?, rCode: Int) {
         dismissLoading()
-        if (rCode == 1000 && result!!.paths.isNotEmpty()) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && result!!.paths.isNotEmpty()) {
             val path = result.paths[0]
             carTypeRequest.mileageCount = DecimalFormat("##0.0").format(path.distance / 1000)
             carTypeRequest.timeTotal = "" + path.duration / 60

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.geocoder.GeocodeQuery
 import com.amap.api.services.geocoder.GeocodeResult
@@ -73,7 +74,7 @@ class PlaneFragment : BaseFragment(), PlaneContract.View, GeocodeSearch.OnGeocod
     //导航检索回调
     override fun onDriveRouteSearched(result: DriveRouteResult?, rCode: Int) {
         dismissLoading()
-        if (rCode == 1000 && result!!.paths.isNotEmpty()) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && result!!.paths.isNotEmpty()) {
             result.let {
                 val path = it.paths[0]
                 val bottomInfo = String.format("约<strong><font color=\"#fcd88c\">%s</font></strong> 分钟    <strong><font color=\"#fcd88c\">%s</font></strong> 公里", path.duration / 60, path.distance / 1000)
@@ -89,7 +90,7 @@ class PlaneFragment : BaseFragment(), PlaneContract.View, GeocodeSearch.OnGeocod
 
     //地理编码回调
     override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
-        if (rCode == 1000 && result!!.geocodeAddressList.isNotEmpty()) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && result!!.geocodeAddressList.isNotEmpty()) {
             if (ServiceCode == "AC") {
                 carTypeRequest.adCode = result!!.geocodeAddressList[0].adcode
                 LogUtil.e(carTypeRequest)

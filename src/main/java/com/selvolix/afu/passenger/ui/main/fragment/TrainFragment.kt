@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.geocoder.GeocodeQuery
 import com.amap.api.services.geocoder.GeocodeResult
@@ -64,7 +65,7 @@ class TrainFragment : BaseFragment(), TrainContract.View,
 
     override fun onDriveRouteSearched(result: DriveRouteResult?, rCode: Int) {
         dismissLoading()
-        if (rCode == 1000 && result!!.paths.isNotEmpty()) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && result!!.paths.isNotEmpty()) {
             val path = result.paths[0]
             carTypeRequest.mileageCount = DecimalFormat("##0.0").format(path.distance / 1000)
             carTypeRequest.timeTotal = "" + path.duration / 60
@@ -93,7 +94,7 @@ class TrainFragment : BaseFragment(), TrainContract.View,
     }
 
     override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
-        if (rCode == 1000 && result!!.geocodeAddressList.isNotEmpty()) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && result!!.geocodeAddressList.isNotEmpty()) {
             if (ServiceCode == Service_Jie) {
                 carTypeRequest.adCode = result!!.geocodeAddressList[0].adcode
                 carTypeRequest.startLat = "" + result.geocodeAddressList[0].latLonPoint.latitude
