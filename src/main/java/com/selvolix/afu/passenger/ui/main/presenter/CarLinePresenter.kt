@@ -56,8 +56,7 @@ class CarLinePresenter @Inject constructor() : CarLineContract.Presenter() {
                 .Order_Create(map)
                 .compose(handleResult())
                 .subscribe({
-                    val view = this.view!! as CarLineContract.View
-                    view.createSuccess(it)
+                    view!!.createSuccess(it)
                 }, {
                     CommonToast.showError(context, it.message)
                 }))

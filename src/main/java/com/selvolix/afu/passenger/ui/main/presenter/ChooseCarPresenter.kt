@@ -21,11 +21,9 @@ class ChooseCarPresenter @Inject constructor() : ChooseCarContract.Presenter() {
                             carTypeRequest.timeTotal, carTypeRequest.thirdAmount, carTypeRequest.userCarTime)
                     .compose(handleResult())
                     .subscribe({
-                        val view = this.view!! as ChooseCarContract.View
-                        view.getCarTypesSuccess(it)
+                        view!!.getCarTypesSuccess(it)
                     }, {
-                        val view = this.view!! as ChooseCarContract.View
-                        view.dismiss()
+                        view!!.dismiss()
                         CommonToast.showError(context, it.message)
                     }))
         } else if (carTypeRequest.serviceName.equals("接机") || carTypeRequest.serviceName.equals("送机")) {
@@ -35,11 +33,9 @@ class ChooseCarPresenter @Inject constructor() : ChooseCarContract.Presenter() {
                             carTypeRequest.timeTotal, carTypeRequest.thirdAmount, carTypeRequest.userCarTime)
                     .compose(handleResult())
                     .subscribe({
-                        val view = this.view!! as ChooseCarContract.View
-                        view.getCarTypesSuccess(it)
+                        view!!.getCarTypesSuccess(it)
                     }, {
-                        val view = this.view!! as ChooseCarContract.View
-                        view.dismiss()
+                        view!!.dismiss()
                         CommonToast.showError(context, it.message)
                     }))
         } else if (carTypeRequest.serviceName.equals("接站") || carTypeRequest.serviceName.equals("送站")) {
@@ -49,11 +45,9 @@ class ChooseCarPresenter @Inject constructor() : ChooseCarContract.Presenter() {
                             carTypeRequest.timeTotal, carTypeRequest.thirdAmount, carTypeRequest.userCarTime)
                     .compose(handleResult())
                     .subscribe({
-                        val view = this.view!! as ChooseCarContract.View
-                        view.getCarTypesSuccess(it)
+                        view!!.getCarTypesSuccess(it)
                     }, {
-                        val view = this.view!! as ChooseCarContract.View
-                        view.dismiss()
+                        view!!.dismiss()
                         CommonToast.showError(context, it.message)
                     }))
         } else if (carTypeRequest.serviceName.equals("日租用车往返")) {
@@ -63,11 +57,9 @@ class ChooseCarPresenter @Inject constructor() : ChooseCarContract.Presenter() {
                             carTypeRequest.timeTotal, carTypeRequest.thirdAmount, carTypeRequest.userCarTime)
                     .compose(handleResult())
                     .subscribe({
-                        val view = this.view!! as ChooseCarContract.View
-                        view.getCarTypesSuccess(it)
+                        view!!.getCarTypesSuccess(it)
                     }, {
-                        val view = this.view!! as ChooseCarContract.View
-                        view.dismiss()
+                        view!!.dismiss()
                         CommonToast.showError(context, it.message)
                     }))
         }

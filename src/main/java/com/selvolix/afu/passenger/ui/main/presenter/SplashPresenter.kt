@@ -22,7 +22,7 @@ constructor() : SplashContract.Presenter() {
         // detachView cancels the request, so view!! only sees an attached view.
         addSubscription(AfuServiceFactory.makeStarterService().Function_GetSiteInfo("SERVICE")
                 .compose(handleResult())
-                .subscribe({ (view!! as SplashContract.View).getSiteInfoSuccess(it) }, { }))
+                .subscribe({ view!!.getSiteInfoSuccess(it) }, { }))
     }
 
     override fun getAllArea(context: Context) {
@@ -30,6 +30,6 @@ constructor() : SplashContract.Presenter() {
         // getAllArea.
         addSubscription(AfuServiceFactory.makeStarterService().Function_GetArea("")
                 .compose(handleResult())
-                .subscribe({ (view!! as SplashContract.View).getAllArea(it) }, { }))
+                .subscribe({ view!!.getAllArea(it) }, { }))
     }
 }

@@ -25,7 +25,7 @@ constructor() : TrainContract.Presenter() {
         addSubscription(AfuServiceFactory.makeStarterService().Function_ContentInfo("AIR")
                 .compose(handleResult())
                 .subscribe(
-                        { (view!! as TrainContract.View).getPlaneSuccess(it) },
+                        { view!!.getPlaneSuccess(it) },
                         { showError(context, it) }
                 ))
     }
@@ -34,7 +34,7 @@ constructor() : TrainContract.Presenter() {
         addSubscription(AfuServiceFactory.makeStarterService().Function_ContentInfo("PROMISE")
                 .compose(handleResult())
                 .subscribe(
-                        { (view!! as TrainContract.View).get100Success(it) },
+                        { view!!.get100Success(it) },
                         { showError(context, it) }
                 ))
     }
