@@ -32,7 +32,6 @@ import com.selvolix.afu.passenger.utils.CommonToast
 import com.selvolix.afu.passenger.utils.TimeViewUtils
 import com.selvolix.afu.passenger.views.CommonDialog
 
-import java.io.Serializable
 import java.text.DecimalFormat
 
 class CarDailyFragment : BaseFragment(), RouteSearch.OnRouteSearchListener {
@@ -113,7 +112,7 @@ class CarDailyFragment : BaseFragment(), RouteSearch.OnRouteSearchListener {
             startActivityForResult(
                 Intent(context, ContactActivity::class.java).putExtra(
                     "contact",
-                    contact as Serializable
+                    contact
                 ), REQUEST_CONTACT
             )
         }
@@ -191,7 +190,7 @@ class CarDailyFragment : BaseFragment(), RouteSearch.OnRouteSearchListener {
             startActivity(
                 Intent(context, ChooseCarActivity::class.java).putExtra(
                     "carTypeRequest",
-                    carTypeRequest as Serializable
+                    carTypeRequest
                 )
             )
         } else {

@@ -149,7 +149,7 @@ class CarOrderFragment : BaseFragment(), LocationSource, AMapLocationListener, A
     }
 
     private fun startRouteSearch() {
-        val routeSearch = RouteSearch(context) as RouteSearch
+        val routeSearch = RouteSearch(context)
         routeSearch.setRouteSearchListener(this)
         val query = RouteSearch.DriveRouteQuery(RouteSearch.FromAndTo(startPoint, endPoint), 0, null, null, "")// 第一个参数表示路径规划的起点和终点，第二个参数表示驾车模式，第三个参数表示途经点，第四个参数表示避让区域，第五个参数表示避让道路
         routeSearch.calculateDriveRouteAsyn(query)// 异步路径规划驾车模式查询

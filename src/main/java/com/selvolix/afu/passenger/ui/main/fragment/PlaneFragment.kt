@@ -37,7 +37,6 @@ import com.selvolix.afu.passenger.utils.LogUtil
 import com.selvolix.afu.passenger.views.TipDialog
 import kotlinx.android.synthetic.main.fragment_plane.*
 
-import java.io.Serializable
 import java.text.DecimalFormat
 
 import javax.inject.Inject
@@ -81,7 +80,7 @@ class PlaneFragment : BaseFragment(), PlaneContract.View, GeocodeSearch.OnGeocod
                 carTypeRequest.mileageCount = DecimalFormat("##0.0").format((path.distance / 1000))
                 carTypeRequest.timeTotal = "" + (path.duration / 60)
                 carTypeRequest.thirdAmount = "" + path.tolls
-                startActivity(Intent(context, ChooseCarActivity::class.java).putExtra("carTypeRequest", carTypeRequest as Serializable))
+                startActivity(Intent(context, ChooseCarActivity::class.java).putExtra("carTypeRequest", carTypeRequest))
             }
         } else {
             CommonToast.showError(context, "未找到可行驶的路线！")
@@ -215,14 +214,14 @@ class PlaneFragment : BaseFragment(), PlaneContract.View, GeocodeSearch.OnGeocod
         llContact.setOnClickListener {
             val intent = Intent(context, ContactActivity::class.java)
             if (!TextUtils.isEmpty(contact.name)) {
-                intent.putExtra("contact", contact as Serializable)
+                intent.putExtra("contact", contact)
             }
             startActivityForResult(intent, REQUEST_CONTACT)
         }
         llContact2.setOnClickListener {
             val intent = Intent(context, ContactActivity::class.java)
             if (!TextUtils.isEmpty(contact.name)) {
-                intent.putExtra("contact", contact as Serializable)
+                intent.putExtra("contact", contact)
             }
             startActivityForResult(intent, REQUEST_CONTACT + 100)
         }
