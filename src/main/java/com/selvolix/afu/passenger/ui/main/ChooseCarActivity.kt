@@ -160,7 +160,7 @@ class ChooseCarActivity : BaseActivity(), ChooseCarContract.View {
         // which getCarTypesSuccess builds from t[0].
         typeList[0].isSelected = true
         mAdapter = CarPriceAdapter(this, R.layout.item_car_price, typeList)
-        rvCarType!!.adapter = mAdapter
+        rvCarType.adapter = mAdapter
         mAdapter.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
             override fun onItemClick(view: View, holder: RecyclerView.ViewHolder, position: Int) {
                 // Exactly one flag ends up true; with three categories and position 1 they become

@@ -57,12 +57,12 @@ class CarLineFragment : BaseFragment(), CarLineContract.View{
 
     override fun onDestroy() {
         super.onDestroy()
-        mCarLinePresenter!!.detachView()
+        mCarLinePresenter.detachView()
     }
 
     override fun initView(view: View?, savedInstanceState: Bundle?) {
         fragmentComponent().inject(this)
-        mCarLinePresenter!!.attachView(this)
+        mCarLinePresenter.attachView(this)
         requireView().findViewById<LinearLayout>(R.id.llUseTime).setOnClickListener {
             TimeViewUtils.initTimePicker(context, 0,
                     TimeViewUtils.onTimeSelectListener { s ->

@@ -235,11 +235,11 @@ class CarOrderFragment : BaseFragment(), LocationSource, AMapLocationListener, A
      */
     override fun onLocationChanged(amapLocation: AMapLocation?) {
         if (mListener != null && amapLocation != null) {
-            if (amapLocation!!.errorCode == 0) {
+            if (amapLocation.errorCode == 0) {
 
                 LogUtil.e(amapLocation)
 
-                RxBus.get().post("current",amapLocation!!.city)
+                RxBus.get().post("current",amapLocation.city)
 
                 mListener!!.onLocationChanged(amapLocation)// 显示系统小蓝点
                 deactivate()

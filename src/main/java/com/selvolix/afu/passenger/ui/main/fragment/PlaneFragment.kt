@@ -91,14 +91,14 @@ class PlaneFragment : BaseFragment(), PlaneContract.View, GeocodeSearch.OnGeocod
     override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
         if (rCode == AMapException.CODE_AMAP_SUCCESS && result!!.geocodeAddressList.isNotEmpty()) {
             if (ServiceCode == "AC") {
-                carTypeRequest.adCode = result!!.geocodeAddressList[0].adcode
+                carTypeRequest.adCode = result.geocodeAddressList[0].adcode
                 LogUtil.e(carTypeRequest)
-                carTypeRequest.startLat = "" + result!!.geocodeAddressList[0].latLonPoint.latitude
-                carTypeRequest.startLng = "" + result!!.geocodeAddressList[0].latLonPoint.longitude
+                carTypeRequest.startLat = "" + result.geocodeAddressList[0].latLonPoint.latitude
+                carTypeRequest.startLng = "" + result.geocodeAddressList[0].latLonPoint.longitude
             } else {
-                carTypeRequest.adCode = result!!.geocodeAddressList[0].adcode
-                carTypeRequest.endLat = "" + result!!.geocodeAddressList[0].latLonPoint.latitude
-                carTypeRequest.endLng = "" + result!!.geocodeAddressList[0].latLonPoint.longitude
+                carTypeRequest.adCode = result.geocodeAddressList[0].adcode
+                carTypeRequest.endLat = "" + result.geocodeAddressList[0].latLonPoint.latitude
+                carTypeRequest.endLng = "" + result.geocodeAddressList[0].latLonPoint.longitude
             }
 
         }

@@ -96,11 +96,11 @@ class TrainFragment : BaseFragment(), TrainContract.View,
     override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
         if (rCode == AMapException.CODE_AMAP_SUCCESS && result!!.geocodeAddressList.isNotEmpty()) {
             if (ServiceCode == Service_Jie) {
-                carTypeRequest.adCode = result!!.geocodeAddressList[0].adcode
+                carTypeRequest.adCode = result.geocodeAddressList[0].adcode
                 carTypeRequest.startLat = "" + result.geocodeAddressList[0].latLonPoint.latitude
                 carTypeRequest.startLng = "" + result.geocodeAddressList[0].latLonPoint.longitude
             } else {
-                carTypeRequest.adCode = result!!.geocodeAddressList[0].adcode
+                carTypeRequest.adCode = result.geocodeAddressList[0].adcode
                 carTypeRequest.endLat = "" + result.geocodeAddressList[0].latLonPoint.latitude
                 carTypeRequest.endLng = "" + result.geocodeAddressList[0].latLonPoint.longitude
             }
