@@ -220,23 +220,23 @@ class CarDailyFragment : BaseFragment(), RouteSearch.OnRouteSearchListener {
                     contact = addressBook
                 }
                 REQUEST_LOCATION_START -> {
-                    val addressBook = data.getSerializableExtra("INTENT_ADDRESS") as Address
+                    val address = data.getSerializableExtra("INTENT_ADDRESS") as Address
                     getView()!!.findViewById<TextView>(R.id.tvLocationStart).text =
-                        addressBook.address
-                    carTypeRequest.startName = addressBook.address
-                    carTypeRequest.startAddr = addressBook.addressInfo
-                    carTypeRequest.startLat = "${addressBook.lat}"
-                    carTypeRequest.startLng = "${addressBook.lng}"
-                    carTypeRequest.adCode = addressBook.adcode
+                        address.address
+                    carTypeRequest.startName = address.address
+                    carTypeRequest.startAddr = address.addressInfo
+                    carTypeRequest.startLat = "${address.lat}"
+                    carTypeRequest.startLng = "${address.lng}"
+                    carTypeRequest.adCode = address.adcode
                 }
                 REQUEST_LOCATION_END -> {
-                    val addressBook = data.getSerializableExtra("INTENT_ADDRESS") as Address
+                    val address = data.getSerializableExtra("INTENT_ADDRESS") as Address
                     getView()!!.findViewById<TextView>(R.id.tvLocationEnd).text =
-                        addressBook.address
-                    carTypeRequest.endName = addressBook.address
-                    carTypeRequest.endAddr = addressBook.addressInfo
-                    carTypeRequest.endLat = "${addressBook.lat}"
-                    carTypeRequest.endLng = "${addressBook.lng}"
+                        address.address
+                    carTypeRequest.endName = address.address
+                    carTypeRequest.endAddr = address.addressInfo
+                    carTypeRequest.endLat = "${address.lat}"
+                    carTypeRequest.endLng = "${address.lng}"
                 }
             }
         }

@@ -314,17 +314,17 @@ class TrainFragment : BaseFragment(), TrainContract.View,
                     carTypeRequest.endLng = "" + address.lng
                 }
                 REQUEST_TRAIN_START -> {
-                    val plane = data.getSerializableExtra("info") as TrainAndPlane
-                    this.tvLocationStart.text = plane.name
-                    LogUtil.e("${plane.province}${plane.city}${plane.name}")
+                    val station = data.getSerializableExtra("info") as TrainAndPlane
+                    this.tvLocationStart.text = station.name
+                    LogUtil.e("${station.province}${station.city}${station.name}")
                     val query = GeocodeQuery(
-                        plane.province + plane.city + plane.name,
-                        plane.city
+                        station.province + station.city + station.name,
+                        station.city
                     )
                     geocoderSearch.getFromLocationNameAsyn(query)
 
-                    carTypeRequest.startAddr = plane.province + plane.city + plane.name
-                    carTypeRequest.startName = plane.name
+                    carTypeRequest.startAddr = station.province + station.city + station.name
+                    carTypeRequest.startName = station.name
                 }
                 REQUEST_CONTACT + 100 -> {
                     val book = data.getSerializableExtra("ADDRESS_BOOK") as AddressBook
@@ -350,14 +350,14 @@ class TrainFragment : BaseFragment(), TrainContract.View,
                     carTypeRequest.endLng = "" + address.lng
                 }
                 REQUEST_TRAIN_END + 100 -> {
-                    val plane = data.getSerializableExtra("info") as TrainAndPlane
-                    this.tvLocationEnd2.text = plane.name
-                    carTypeRequest.endAddr = plane.province + plane.city + plane.name
-                    carTypeRequest.endName = plane.name
+                    val station = data.getSerializableExtra("info") as TrainAndPlane
+                    this.tvLocationEnd2.text = station.name
+                    carTypeRequest.endAddr = station.province + station.city + station.name
+                    carTypeRequest.endName = station.name
 
                     val query = GeocodeQuery(
-                        plane.province + plane.city + plane.name,
-                        plane.city
+                        station.province + station.city + station.name,
+                        station.city
                     )
                     geocoderSearch.getFromLocationNameAsyn(query)
                 }
