@@ -138,10 +138,9 @@ class ChooseCarActivity : BaseActivity(), ChooseCarContract.View {
             }
         }
 
-        val lvTypeList = findViewById<ListView>(R.id.lvCarType)
         // A tap on the row itself, as opposed to the adapter's callback, shows the car's
         // noticeContent in a notice dialog.
-        lvTypeList!!.onItemClickListener = object : AdapterView.OnItemClickListener {
+        lvCarType.onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val tipDialog = TipDialog(this@ChooseCarActivity)
                 tipDialog.init("预订须知", carList[position].noticeContent)
