@@ -89,21 +89,19 @@ class MainActivity : BaseActivity(), View.OnClickListener, MainContract.View {
      */
     override fun getAllArea(t: List<AreaResponse>) {
         val listCity = arrayListOf<AreaResponse>()
-        var temp: AreaResponse? = null
+        var previous: AreaResponse? = null
         t.forEach {
-            if (temp == null || it.province != temp?.province || it.city != temp?.city) {
+            if (previous == null || it.province != previous?.province || it.city != previous?.city) {
                 listCity.add(it)
                 if (titlebar.titleCtv.text == it.city) {
                     Constant.currentCity = it
                 }
-                temp = it
+                previous = it
             }
         }
-        // ls and listCity are the same list object, so the in-place sort below also orders
-        // Constant.allCity.
-        val ls = listCity
-        Collections.sort(ls, AreaCityCodeComparator)
-        CacheManager.getInstance().area = ls
+        // The cache and Constant.allCity get the same list object, sorted in place.
+        Collections.sort(listCity, AreaCityCodeComparator)
+        CacheManager.getInstance().area = listCity
         Constant.allCity = listCity
     }
 
