@@ -228,7 +228,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, MainContract.View {
                 Manifest.permission.ACCESS_WIFI_STATE,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION)
-                .subscribe { aBoolean -> if (!aBoolean) run { CommonToast.showError(this@MainActivity, "示例出行需要地图权限！") } }
+                .subscribe { granted -> if (!granted) run { CommonToast.showError(this@MainActivity, "示例出行需要地图权限！") } }
     }
 
     private fun initFragment(savedInstanceState: Bundle?) {

@@ -9,9 +9,9 @@ import com.selvolix.afu.passenger.views.CommonDialog
 import io.reactivex.functions.Consumer
 
 class PoliceCallConsumer(private val activity: MainActivity) : Consumer<Boolean> {
-    override fun accept(aBoolean: Boolean?) {
+    override fun accept(granted: Boolean?) {
         // A null value throws here instead of counting as denied.
-        if (aBoolean!!) {
+        if (granted!!) {
             //成功
             val dialog = CommonDialog(activity)
             dialog.init("报警", "#d62f2f", "是否拨打110？", "取消", "拨打", CallPoliceDismissListener(dialog), CallPoliceDialListener(activity, dialog))

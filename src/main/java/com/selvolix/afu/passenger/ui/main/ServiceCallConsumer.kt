@@ -10,9 +10,9 @@ import com.selvolix.afu.passenger.views.CommonDialog
 import io.reactivex.functions.Consumer
 
 class ServiceCallConsumer(private val activity: MainActivity) : Consumer<Boolean> {
-    override fun accept(aBoolean: Boolean?) {
+    override fun accept(granted: Boolean?) {
         // A null value throws here instead of being treated as false.
-        if (aBoolean!!) {
+        if (granted!!) {
             //成功
             val dialog = CommonDialog(activity)
             dialog.init("联系客服", "#333333", "是否拨打${Constant.SERVICE_TEL}？", "取消", "拨打", CallServiceDismissListener(dialog), CallServiceDialListener(activity, dialog))
