@@ -62,13 +62,13 @@ class ChooseCarActivity : BaseActivity(), ChooseCarContract.View {
      * toast is shown and neither list is built, so at least one category holding at least one
      * product is expected.
      */
-    override fun getCarTypesSuccess(t: List<CarTypeParentResponse>) {
+    override fun getCarTypesSuccess(carTypeParents: List<CarTypeParentResponse>) {
         dismissLoading()
-        if (t[0].productData[0].message != null) {
-            CommonToast.showError(this, t[0].productData[0].message)
+        if (carTypeParents[0].productData[0].message != null) {
+            CommonToast.showError(this, carTypeParents[0].productData[0].message)
         } else {
-            initCarPrice(t)
-            initCarBrand(t[0].productData)
+            initCarPrice(carTypeParents)
+            initCarBrand(carTypeParents[0].productData)
         }
     }
 
@@ -156,7 +156,7 @@ class ChooseCarActivity : BaseActivity(), ChooseCarContract.View {
         rvCarType!!.layoutManager = layoutmanager
         typeList.addAll(t)
         // Flagging the first entry keeps the highlighted category in step with the brand list,
-        // which getCarTypesSuccess builds from t[0].
+        // which getCarTypesSuccess builds from carTypeParents[0].
         typeList[0].isSelected = true
         mAdapter = CarPriceAdapter(this, R.layout.item_car_price, typeList)
         rvCarType.adapter = mAdapter
@@ -182,7 +182,7 @@ class ChooseCarActivity : BaseActivity(), ChooseCarContract.View {
      * An RxBus event on the "finish" tag closes this screen; the string payload is ignored.
      */
     @Subscribe(tags = arrayOf(Tag("finish")))
-    fun finish(cityName: String) {
+    fun finish(payload: String) {
         finish()
     }
 

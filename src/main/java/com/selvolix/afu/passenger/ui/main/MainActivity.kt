@@ -87,10 +87,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, MainContract.View {
      * [P/x, P/y, P/x]. A kept entry whose city equals the current title text also becomes
      * Constant.currentCity.
      */
-    override fun getAllArea(t: List<AreaResponse>) {
+    override fun getAllArea(areas: List<AreaResponse>) {
         val listCity = arrayListOf<AreaResponse>()
         var previous: AreaResponse? = null
-        t.forEach {
+        areas.forEach {
             if (previous == null || it.province != previous?.province || it.city != previous?.city) {
                 listCity.add(it)
                 if (titlebar.titleCtv.text == it.city) {
