@@ -1,7 +1,7 @@
 /*
- * Links a car-line view and its presenter. The presenter's create sends the stations, times,
- * estimated amount, Num and Phone as strings, and the view gets the result through createSuccess
- * with a CreateSuccessResponse.
+ * Links a car-line view and its presenter. The presenter's create sends the orderer's name and
+ * phone, the start's name, address and coordinates, and the departure time as strings, and the
+ * view gets the result through createSuccess with a CreateSuccessResponse.
  */
 package com.selvolix.afu.passenger.ui.main.contract
 
@@ -19,7 +19,7 @@ object CarLineContract {
     }
 
     abstract class Presenter : BasePresenter<View>() {
-        abstract fun create(context: Context, SStation: String, EStation: String, STime: String, ETime: String
-                            , Amount_Estimate: String, Num: String, Phone: String)
+        abstract fun create(context: Context, OrdererName: String, OrdererPhone: String, StartName: String, StartAddr: String
+                            , StartLng: String, StartLat: String, DepartureTime: String)
     }
 }

@@ -1,7 +1,8 @@
 /*
- * Defines the payment contract with two overloaded create calls. One takes an order number, an
- * amount, PayWay and PayPassWord. The other takes a car-type request and response plus PayWay,
- * PayPassWord, KTime and CallNum. Both View callbacks receive the same CreateSuccessResponse type.
+ * Defines the payment contract with two overloaded create calls. One takes an order number and the
+ * pay choice's type, code and name. The other takes a car-type request and response plus the pay
+ * choice's type, code and name and the pay method. Both View callbacks receive the same
+ * CreateSuccessResponse type.
  */
 package com.selvolix.afu.passenger.ui.main.contract
 
@@ -23,8 +24,8 @@ object PayContract {
     }
 
     abstract class Presenter : BasePresenter<View>() {
-        abstract fun create(context: Context, orderNum: String, Amount: String, PayWay: String, PayPassWord: String)
+        abstract fun create(context: Context, orderNum: String, payChooseType: String, payChooseCode: String, payChooseName: String)
         abstract fun create(context: Context, carTypeRequest: CarTypeRequest, carTypeResponse: CarTypeResponse
-                            , PayWay: String, PayPassWord: String, KTime: String, CallNum: String)
+                            , payChooseType: String, payChooseCode: String, payChooseName: String, payMethod: String)
     }
 }
