@@ -76,7 +76,6 @@ class PlaneFragment : BaseFragment(), PlaneContract.View, GeocodeSearch.OnGeocod
         if (rCode == AMapException.CODE_AMAP_SUCCESS && result!!.paths.isNotEmpty()) {
             result.let {
                 val path = it.paths[0]
-                val bottomInfo = String.format("约<strong><font color=\"#fcd88c\">%s</font></strong> 分钟    <strong><font color=\"#fcd88c\">%s</font></strong> 公里", path.duration / 60, path.distance / 1000)
                 carTypeRequest.mileageCount = DecimalFormat("##0.0").format((path.distance / 1000))
                 carTypeRequest.timeTotal = "" + (path.duration / 60)
                 carTypeRequest.thirdAmount = "" + path.tolls

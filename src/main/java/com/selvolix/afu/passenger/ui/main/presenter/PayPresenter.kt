@@ -32,7 +32,6 @@ class PayPresenter @Inject constructor() : PayContract.Presenter() {
     override fun create(context: Context, carTypeRequest: CarTypeRequest,
                         carTypeResponse: CarTypeResponse, payChooseType: String, payChooseCode: String,
                         payChooseName: String, payMethod: String) {
-        val map = HashMap<String, Any>()
         val create = OrderCreate()
 
         create.chooseType = carTypeRequest.serviceType
