@@ -13,8 +13,7 @@ class CallPoliceDialListener(private val activity: MainActivity, private val dia
     override fun onClick(v: View) {
         dialog.dismiss()
         val intent = Intent(Intent.ACTION_CALL)
-        val data = Uri.parse("tel:110")
-        intent.data = data
+        intent.data = Uri.parse("tel:110")
         activity.startActivity(intent)
     }
 }

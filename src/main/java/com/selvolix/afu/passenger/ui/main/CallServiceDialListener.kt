@@ -14,8 +14,7 @@ class CallServiceDialListener(private val activity: MainActivity, private val di
     override fun onClick(v: View) {
         dialog.dismiss()
         val intent = Intent(Intent.ACTION_CALL)
-        val data = Uri.parse("tel:${Constant.SERVICE_TEL}")
-        intent.data = data
+        intent.data = Uri.parse("tel:${Constant.SERVICE_TEL}")
         activity.startActivity(intent)
     }
 }
