@@ -66,9 +66,9 @@ class ContactActivity : BaseActivity() {
                             override fun accept(isSure: Boolean) {
                                 if (isSure) {
                                     val uri = Uri.parse("content://contacts/people")
-                                    val it = Intent(Intent.ACTION_PICK, uri)
+                                    val intent = Intent(Intent.ACTION_PICK, uri)
                                     // Request code 0 is the one onActivityResult checks for.
-                                    startActivityForResult(it, 0);
+                                    startActivityForResult(intent, 0);
                                 } else {
                                     CommonToast.showError(this@ContactActivity, "使用通讯录需要获取通讯录权限！")
                                 }
@@ -123,7 +123,6 @@ class ContactActivity : BaseActivity() {
      */
     private fun getPhoneContacts(uri: Uri?): AddressBook? {
         val contact = AddressBook("", "")
-        val contentResolver = contentResolver
         // 利用contentResolver获得ContentProvider，得到一个cursor
         val cursor = contentResolver.query(uri, null, null, null, null)
         if (cursor != null) {
