@@ -10,9 +10,9 @@ object AreaCityCodeComparator : Comparator<AreaResponse> {
 
 
     override fun compare(o1: AreaResponse, o2: AreaResponse): Int {
-        val firstSortKey = o1.cityCode.substring(0, 1)
-        val secondarySortKey = o2.cityCode.substring(0, 1)
-        return firstSortKey.compareTo(secondarySortKey)
+        val firstKey = o1.cityCode.substring(0, 1)
+        val secondKey = o2.cityCode.substring(0, 1)
+        return firstKey.compareTo(secondKey)
     }
 
 
