@@ -29,10 +29,10 @@ class PlaneTrainActivity : BaseActivity(), PlaneTrainContract.View {
 
     @Inject lateinit var mPlaneTrainPresenter: PlaneTrainPresenter
     /**
-     * Only MODE_TRIAN selects getTrain; any other mode value, including MODE_PLANE, selects
+     * Only MODE_TRAIN selects getTrain; any other mode value, including MODE_PLANE, selects
      * getPlane.
      */
-    val MODE_TRIAN = 0
+    val MODE_TRAIN = 0
     val MODE_PLANE = 1
     var list = arrayListOf<TrainAndPlane>()
     lateinit var mAdapter: TrainPlaneAdapter
@@ -60,7 +60,7 @@ class PlaneTrainActivity : BaseActivity(), PlaneTrainContract.View {
 
     }
 
-    var mode = MODE_TRIAN
+    var mode = MODE_TRAIN
     /**
      * Both values are copied from Constant.currentCity when the activity is constructed, and they
      * change only in onActivityResult.
@@ -79,9 +79,9 @@ class PlaneTrainActivity : BaseActivity(), PlaneTrainContract.View {
         if (intent != null) {
             // For example, an extra of 1 loads planes, and a missing extra falls back to 0 and
             // loads trains.
-            mode = intent.getIntExtra("mode", MODE_TRIAN)
+            mode = intent.getIntExtra("mode", MODE_TRAIN)
             showLoading()
-            if (mode == MODE_TRIAN)
+            if (mode == MODE_TRAIN)
                 mPlaneTrainPresenter.getTrain(this, Province, City)
             else
                 mPlaneTrainPresenter.getPlane(this, Province, City)
@@ -111,7 +111,7 @@ class PlaneTrainActivity : BaseActivity(), PlaneTrainContract.View {
                     City = areaResponse.city
                     showLoading()
                     // The mode from onCreate is kept, so a new city reloads the same kind of data.
-                    if (mode == MODE_TRIAN)
+                    if (mode == MODE_TRAIN)
                         mPlaneTrainPresenter.getTrain(this, Province, City)
                     else
                         mPlaneTrainPresenter.getPlane(this, Province, City)
