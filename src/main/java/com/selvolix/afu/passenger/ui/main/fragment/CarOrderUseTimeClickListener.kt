@@ -6,12 +6,12 @@ import com.selvolix.afu.passenger.R
 import com.selvolix.afu.passenger.constants.Constant
 import com.selvolix.afu.passenger.utils.TimeViewUtils
 
-internal class CarOrderUseTimeClickListener(val owner: CarOrderFragment) : View.OnClickListener {
+internal class CarOrderUseTimeClickListener(val fragment: CarOrderFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        TimeViewUtils.initTimePicker(owner.context, Constant.CarResTime, TimeViewUtils.onTimeSelectListener { s ->
-            val view = owner.requireView().findViewById<TextView>(R.id.tvUseTime)
+        TimeViewUtils.initTimePicker(fragment.context, Constant.CarResTime, TimeViewUtils.onTimeSelectListener { s ->
+            val view = fragment.requireView().findViewById<TextView>(R.id.tvUseTime)
             view.text = s
-            owner.carTypeRequest.userCarTime = s
+            fragment.carTypeRequest.userCarTime = s
         })
     }
 }

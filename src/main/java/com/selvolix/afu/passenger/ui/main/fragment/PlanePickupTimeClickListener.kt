@@ -6,13 +6,13 @@ import com.selvolix.afu.passenger.R
 import com.selvolix.afu.passenger.constants.Constant
 import com.selvolix.afu.passenger.utils.TimeViewUtils
 
-internal class PlanePickupTimeClickListener(val owner: PlaneFragment) : View.OnClickListener {
+internal class PlanePickupTimeClickListener(val fragment: PlaneFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        TimeViewUtils.initTimePicker(owner.context, Constant.AirPlanePResTime,
+        TimeViewUtils.initTimePicker(fragment.context, Constant.AirPlanePResTime,
             TimeViewUtils.onTimeSelectListener { s ->
-                val view = owner.requireView().findViewById<TextView>(R.id.tvUseTime)
+                val view = fragment.requireView().findViewById<TextView>(R.id.tvUseTime)
                 view.text = s
-                owner.carTypeRequest.userCarTime = s
+                fragment.carTypeRequest.userCarTime = s
             })
     }
 }

@@ -6,12 +6,12 @@ import com.selvolix.afu.passenger.R
 import com.selvolix.afu.passenger.constants.Constant
 import com.selvolix.afu.passenger.utils.TimeViewUtils
 
-internal class TrainDropOffTimeClickListener(val owner: TrainFragment) : View.OnClickListener {
+internal class TrainDropOffTimeClickListener(val fragment: TrainFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        TimeViewUtils.initTimePicker(owner.context, Constant.TrainResTTime, TimeViewUtils.onTimeSelectListener { s ->
-            val view = owner.requireView().findViewById<TextView>(R.id.tvUseTime2)
+        TimeViewUtils.initTimePicker(fragment.context, Constant.TrainResTTime, TimeViewUtils.onTimeSelectListener { s ->
+            val view = fragment.requireView().findViewById<TextView>(R.id.tvUseTime2)
             view.text = s
-            owner.carTypeRequest.userCarTime = s
+            fragment.carTypeRequest.userCarTime = s
         })
     }
 }
