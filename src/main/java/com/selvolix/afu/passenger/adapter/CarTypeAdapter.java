@@ -24,9 +24,9 @@ public class CarTypeAdapter extends CommonAdapter<CarType> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, CarType bsf, int position) {
-        holder.setText(R.id.tvCarType, bsf.getName());
-        holder.setTextColor(R.id.tvCarType, Color.parseColor(bsf.isSelected() ? "#d62f2f" : "#929292"));
+    protected void convert(ViewHolder holder, CarType carType, int position) {
+        holder.setText(R.id.tvCarType, carType.getName());
+        holder.setTextColor(R.id.tvCarType, Color.parseColor(carType.isSelected() ? "#d62f2f" : "#929292"));
     }
 
     public void setIndex(int index) {
