@@ -59,13 +59,13 @@ class LoginActivity : BaseActivity(), View.OnClickListener, TextWatcher, LoginCo
 
     // A cancelled authorization logs its action code and ends the loading shown at the click;
     // the user stays on this screen. ShareSDK answers off the main thread.
-    override fun onCancel(p0: Platform?, p1: Int) {
-        LogUtil.e(p1)
+    override fun onCancel(p0: Platform?, action: Int) {
+        LogUtil.e(action)
         runOnUiThread { dismissLoading() }
     }
 
-    override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
-        LogUtil.e(p2)
+    override fun onError(p0: Platform?, p1: Int, throwable: Throwable?) {
+        LogUtil.e(throwable)
         runOnUiThread {
             dismissLoading()
             CommonToast.showError(this, "微信授权失败！")
