@@ -85,8 +85,8 @@ class SplashActivity : BaseActivity(), SplashContract.View {
         }
         // Sorts by the first character of cityCode only. Collections.sort is stable, so entries
         // that share that character keep their deduplicated order.
-        Collections.sort(tempList, Comparator { p0, p1 ->
-            p0.cityCode.substring(0, 1).compareTo(p1.cityCode.substring(0, 1))
+        Collections.sort(tempList, Comparator { first, second ->
+            first.cityCode.substring(0, 1).compareTo(second.cityCode.substring(0, 1))
         })
         CacheManager.getInstance().area = tempList
         CacheManager.getInstance().versionCode = versionCode
