@@ -60,10 +60,9 @@ abstract class CommonAdapter<T>(protected var mContext: Context, item: List<T>, 
             isRecycle = true
         }
 
-        val `object` = data[position]
         // When isRecycle is true the row still shows an earlier item's values, so handleItem must
         // reset every view it changes conditionally.
-        handleItem(position, `object`, holder!!, isRecycle)
+        handleItem(position, data[position], holder!!, isRecycle)
 
         return view
     }
