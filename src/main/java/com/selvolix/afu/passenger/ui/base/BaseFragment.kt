@@ -52,10 +52,10 @@ abstract class BaseFragment : Fragment(),IView{
             // be attached when onCreate runs.
             DaggerConfigPersistentComponent.builder().applicationComponent(MVPApplication[activity!!].component)?.build()!!
             .also {
-                sComponentsArray.put(mFragmentId!!, it)
+                sComponentsArray.put(mFragmentId, it)
             }
         } else {
-            sComponentsArray.get(mFragmentId!!)
+            sComponentsArray.get(mFragmentId)
         }
 
         // Unlike BaseActivity, nothing is injected here; subclasses get the component through
