@@ -72,7 +72,7 @@ abstract class BaseActivity: AppCompatActivity(),IView {
             savedInstanceState.getLong(KEY_ACTIVITY_ID)
         else
             NEXT_ID.andIncrement
-        val mConfigPersistentComponent =  if (sComponentsArray.get(mActivityId) == null) {
+        val configPersistentComponent =  if (sComponentsArray.get(mActivityId) == null) {
             DaggerConfigPersistentComponent.builder().applicationComponent(MVPApplication[this].component)?.build()!!
             .also {
                 sComponentsArray.put(mActivityId, it)
@@ -80,7 +80,7 @@ abstract class BaseActivity: AppCompatActivity(),IView {
         } else {
             sComponentsArray.get(mActivityId)
         }
-        mActivityComponent = mConfigPersistentComponent.activityComponent(ActivityModule(this))
+        mActivityComponent = configPersistentComponent.activityComponent(ActivityModule(this))
         // Injection runs inside super.onCreate after setContentView, so injected members are
         // already set when a subclass continues its own onCreate.
         mActivityComponent!!.inject(this)

@@ -47,7 +47,7 @@ abstract class BaseFragment : Fragment(),IView{
         // Create the FragmentComponent and reuses cached ConfigPersistentComponent if this is
         // being called after a configuration change.
 
-        val mConfigPersistentComponent = if (sComponentsArray.get(mFragmentId) == null) {
+        val configPersistentComponent = if (sComponentsArray.get(mFragmentId) == null) {
             // The application component is reached through the host activity, which must already
             // be attached when onCreate runs.
             DaggerConfigPersistentComponent.builder().applicationComponent(MVPApplication[activity!!].component)?.build()!!
@@ -60,7 +60,7 @@ abstract class BaseFragment : Fragment(),IView{
 
         // Unlike BaseActivity, nothing is injected here; subclasses get the component through
         // fragmentComponent().
-        mFragmentComponent = mConfigPersistentComponent.fragmentComponent(FragmentModule(this))
+        mFragmentComponent = configPersistentComponent.fragmentComponent(FragmentModule(this))
 
        RxBus.get().register(this)
     }
