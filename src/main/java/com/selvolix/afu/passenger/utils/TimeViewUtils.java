@@ -39,7 +39,7 @@ public class TimeViewUtils {
                     @Override
                     public CharSequence format(MixedTimePicker mixedTimePicker, int fieldType, Date date, int index) {
                         // the date column shows today / tomorrow instead of a date
-                        if (fieldType == 1) {
+                        if (fieldType == MixedTimePicker.TYPE_DATE) {
                             int offset = DateUtil.getDayOffset(date.getTime(), System.currentTimeMillis());
                             if (offset == 0) {
                                 return "今天";
