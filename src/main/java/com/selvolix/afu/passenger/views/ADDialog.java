@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
-import android.widget.ImageView;
 
 import com.selvolix.afu.passenger.R;
 import com.selvolix.afu.passenger.utils.GlideUtils;
@@ -21,7 +20,7 @@ public class ADDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.view_ad_dialog);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        GlideUtils.loadUrlForGoods(context, (ImageView) findViewById(R.id.ivAD), imageUrl);
+        GlideUtils.loadUrlForGoods(context, findViewById(R.id.ivAD), imageUrl);
         findViewById(R.id.tvDialogClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
