@@ -80,8 +80,7 @@ class RegistActivity : BaseActivity(), View.OnClickListener, RegistContract.View
 
         tvCheckCode.setOnClickListener(this)
 
-        val paint = tvAgreements.paint
-        paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        tvAgreements.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         ivShowPwd.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (isPasswordShow) {
