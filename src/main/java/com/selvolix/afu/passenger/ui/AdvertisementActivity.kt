@@ -25,7 +25,7 @@ class AdvertisementActivity : Activity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            findViewById<TextView>(R.id.tvNext).id -> startToMain()
+            R.id.tvNext -> startToMain()
         }
     }
 
