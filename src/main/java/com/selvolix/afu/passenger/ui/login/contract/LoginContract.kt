@@ -21,7 +21,7 @@ object LoginContract  {
         abstract fun getVerifyCode( context: Context,cellPhone:String)
         abstract fun login(context: Context, mobile:String, password:String,imei:String)
         abstract fun getMemberInfo( context: Context)
-        abstract fun alipay( context: Context,sss:String)
+        abstract fun alipay( context: Context,orderNumber:String)
 
     }
 }

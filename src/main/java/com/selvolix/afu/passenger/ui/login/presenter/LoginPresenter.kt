@@ -43,8 +43,8 @@ class LoginPresenter @Inject constructor()
                 }))
     }
 
-    override fun alipay(context: Context, sss: String) {
-        addSubscription(AfuServiceFactory.makeStarterService().alipay(sss,"")
+    override fun alipay(context: Context, orderNumber: String) {
+        addSubscription(AfuServiceFactory.makeStarterService().alipay(orderNumber,"")
                 .compose(handleResult())
                 .subscribe({
                     view!!.onPaySuccess(it)
