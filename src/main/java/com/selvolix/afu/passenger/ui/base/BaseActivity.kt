@@ -154,7 +154,6 @@ abstract class BaseActivity: AppCompatActivity(),IView {
 
     //隐藏虚拟键盘
     protected fun hideSoftKeyboard() {
-        val window = window
         // Nothing happens when the window's soft input mode is already the hidden state or no view
         // has focus.
         if (window.attributes.softInputMode != LayoutParams.SOFT_INPUT_STATE_HIDDEN) {
