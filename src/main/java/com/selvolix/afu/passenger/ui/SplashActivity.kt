@@ -74,10 +74,10 @@ class SplashActivity : BaseActivity(), SplashContract.View {
      * only adjacent duplicates are dropped and input order matters. Example: (A,x),(A,x),(A,y)
      * gives (A,x),(A,y). temp starts empty, so the first item is always kept.
      */
-    override fun getAllArea(t: List<AreaResponse>) {
+    override fun getAllArea(areas: List<AreaResponse>) {
         val tempList = ArrayList<AreaResponse>()
         var temp: AreaResponse? = null
-        t.forEach {
+        areas.forEach {
             if (temp == null || it.province != temp?.province || it.city != temp?.city) {
                 temp = it
                 tempList.add(it)
