@@ -72,14 +72,14 @@ class SplashActivity : BaseActivity(), SplashContract.View {
     /**
      * Keeps the first entry of each run of consecutive items with the same province and city, so
      * only adjacent duplicates are dropped and input order matters. Example: (A,x),(A,x),(A,y)
-     * gives (A,x),(A,y). temp starts empty, so the first item is always kept.
+     * gives (A,x),(A,y). previous starts empty, so the first item is always kept.
      */
     override fun getAllArea(areas: List<AreaResponse>) {
         val tempList = ArrayList<AreaResponse>()
-        var temp: AreaResponse? = null
+        var previous: AreaResponse? = null
         areas.forEach {
-            if (temp == null || it.province != temp?.province || it.city != temp?.city) {
-                temp = it
+            if (previous == null || it.province != previous?.province || it.city != previous?.city) {
+                previous = it
                 tempList.add(it)
             }
         }
